@@ -1,0 +1,36 @@
+package jp.co.zenlerio.awt.event;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.lang.reflect.Method;
+
+/**
+ * Forwards ItemEvent to "itemStateChanged" plus the suffix; that method is required, so
+ * construction throws without it.
+ */
+public class ItemDispatcher extends Dispatcher
+	implements ItemListener {
+
+	private Method changed;
+	static Class itemEventClass;
+
+	public ItemDispatcher(Object target, String suffix) {
+		super(target, suffix, itemEventClass != null ? itemEventClass :
+			                (itemEventClass = loadClass("java.awt.event.ItemEvent")));
+		changed = fetchMethod("itemStateChanged");
+		check(changed != null);
+	}
+
+	public void itemStateChanged(ItemEvent e) {
+		invokeMethod(changed, e);
+	}
+
+	static Class loadClass(String c) {
+		try {
+			return Class.forName(c);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}
