@@ -349,11 +349,11 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
         repaint();
     }
 
-    // Keys: the registered key listeners see the event first, and a consumed event is skipped.
+    // Keys: this runs after the registered key listeners, only for events they did not consume,
+    // and before the key bindings of the enclosing scroll pane.
 
-    protected void processKeyEvent(KeyEvent event) {
-        super.processKeyEvent(event);
-        if (event.isConsumed() || event.getID() != KeyEvent.KEY_PRESSED || getLength() == 0) {
+    protected void processComponentKeyEvent(KeyEvent event) {
+        if (event.getID() != KeyEvent.KEY_PRESSED || getLength() == 0) {
             return;
         }
         int columns = getColumns();

@@ -107,7 +107,7 @@ public class PartsInputTest {
     public void candidateShowsReadingsAndVariants() throws Exception {
         Ui.type(Ui.field(tab, "読み１"), "くに");
         search();
-        Ui.clickChar(candidates(), '国');
+        Ui.clickChar(candidates(), '国', 1);
         assertEquals("音読み：コク\n訓読み：くに", desc(0));
         ListBox variants = Ui.all(tab, ListBox.class).get(0);
         assertEquals(1, variants.getElementCount());
@@ -150,7 +150,7 @@ public class PartsInputTest {
         });
         assertEquals("口五木言", Ui.chars(found));
         assertEquals("1", Main.profile().getProperty("selectionOrder"));
-        Ui.clickChar(found, '木');
+        Ui.clickChar(found, '木', 1);
         Ui.press(d, "選択");
         Ui.closed(d);
         assertEquals('木', key(0).getSelectedChar());

@@ -86,7 +86,7 @@ public class SymbolInputTest {
                 Ui.items(groups));
         Ui.pick(groups, 5);
         assertEquals("→←↑↓", Ui.chars(symbols));
-        Ui.clickChar(symbols, '↑');
+        Ui.clickChar(symbols, '↑', 1);
         Ui.press(tab, "確定");
         assertEquals("attach\n↑\n", ui.output());
     }

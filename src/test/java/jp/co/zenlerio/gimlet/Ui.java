@@ -32,13 +32,15 @@ import jp.co.zenlerio.awt.ListBox;
 /** Test helper: starts the program as a user does and works its controls on the event thread. */
 class Ui {
 
+    /** The user folder the build gives the tests; each start gets a new one inside it. */
+    static final File base = new File(System.getProperty("user.home")).getAbsoluteFile();
+
     final Main main;
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     /** Starts the program with a new user folder, or the given one. */
     Ui(File home) throws Exception {
         if (home == null) {
-            File base = new File(System.getProperty("user.home")).getAbsoluteFile();
             base.mkdirs();
             home = Files.createTempDirectory(base.toPath(), "user").toFile();
         }
@@ -253,11 +255,11 @@ class Ui {
         };
     }
 
-    /** Clicks the cell of the selecter that holds c. */
-    static void clickChar(CodeSelecter s, char c) throws Exception {
+    /** Clicks the cell of the selecter that holds c, count times in a row. */
+    static void clickChar(CodeSelecter s, char c, int count) throws Exception {
         int index = chars(s).indexOf(c);
         Rectangle r = edt(() -> s.getCellBounds(index));
-        click(s, r.x + 2, r.y + 2, 1);
+        click(s, r.x + 2, r.y + 2, count);
     }
 
     static void key(Component c, int code) throws Exception {
