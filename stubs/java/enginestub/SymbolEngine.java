@@ -41,18 +41,17 @@ public class SymbolEngine {
             case 133: // F_FILE_NEW
                 dictionary = new File(Sjis.path(a.getLpchString3()), "symbols.txt");
                 user = new File(Sjis.path(a.getLpchString4()));
-                Map<String, String> read = read(a.getWVkey() == 22 ? find(name) : null);
-                if (a.getWVkey() == 133) {
-                    if (find(name) != null) {
-                        return 0;
-                    }
-                    write(name, read = new LinkedHashMap<>());
+                Map<String, String> content = null;
+                if (a.getWVkey() == 22) {
+                    content = read(find(name));
+                } else if (find(name) == null) {
+                    write(name, content = new LinkedHashMap<>());
                 }
-                if (read == null) {
+                if (content == null) {
                     return 0;
                 }
                 openSet = name;
-                groups = read;
+                groups = content;
                 edited = false;
                 select(a, groups.containsKey(group) ? group : null);
                 return 1;

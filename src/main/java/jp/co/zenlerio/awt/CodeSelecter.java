@@ -301,15 +301,15 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
                 int x = i % columns * side;
                 int y = top + i / columns * side;
                 // The selected cell is drawn inverted while the grid has focus, framed otherwise.
-                boolean isSelected = firsts[s] + i == selected && isFocusOwner();
-                Color back = isSelected ? getForeground() : getBackground();
+                boolean inverted = firsts[s] + i == selected && isFocusOwner();
+                Color back = inverted ? getForeground() : getBackground();
                 g.setColor(getForeground());
-                if (isSelected) {
+                if (inverted) {
                     g.fillRect(x, y, side, side);
                 } else if (firsts[s] + i == selected) {
                     g.drawRect(x, y, side - 1, side - 1);
                 }
-                g.setColor(isSelected ? getBackground() : getForeground());
+                g.setColor(inverted ? getBackground() : getForeground());
                 paintChar(g, source, source.getChar(i), x, y, baseline, back);
             }
         }

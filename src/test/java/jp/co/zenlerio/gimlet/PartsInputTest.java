@@ -165,17 +165,36 @@ public class PartsInputTest {
         assertEquals('\u3000', key(0).getSelectedChar());
     }
 
-    @Test
-    public void detailsShowTheSelectedCharacter() throws Exception {
-        Ui.type(Ui.field(tab, "読み１"), "はやし");
-        search();
-        Dialog d = Ui.opens("文字情報", Ui.pressing(tab, "詳細"));
+    /** The texts of the dialog 文字情報 that 詳細 on the tab opens. */
+    private static String details(Container on) throws Exception {
+        Dialog d = Ui.opens("文字情報", Ui.pressing(on, "詳細"));
         String texts = Ui.texts(d);
         Ui.press(d, "了解");
         Ui.closed(d);
-        for (String s : new String[] { "|林|", "常用漢字        第一水準        1年生", "|リン|", "|はやし|", "|8|",
-                "|4E53|", "|97D1|", "|CED3|", "|4651|", "|6797|" }) {
+        return texts;
+    }
+
+    private static void shows(String texts, String... parts) {
+        for (String s : parts) {
             assertTrue(s + " in " + texts, texts.contains(s));
         }
+    }
+
+    @Test
+    public void detailsShowTheSelectedCharacterOnEachTab() throws Exception {
+        Ui.type(Ui.field(tab, "読み１"), "はやし");
+        search();
+        String[] rin = { "|林|", "常用漢字        第一水準        1年生", "|リン|", "|はやし|", "|8|", "|4E53|", "|97D1|",
+                "|CED3|", "|4651|", "|6797|" };
+        shows(details(tab), rin);
+
+        Container code = ui.tab("コード入力");
+        Ui.enter(Ui.all(code, javax.swing.JTextField.class).get(0), "4E53");
+        shows(details(code), rin);
+
+        Container symbols = ui.tab("記号入力");
+        Ui.pick(Ui.all(symbols, ListBox.class).get(0), 5);
+        Ui.clickChar(Ui.all(symbols, CodeSelecter.class).get(0), '→', 1);
+        shows(details(symbols), "|→|", "|222A|", "|81A8|", "|A2AA|", "|0210|", "|2192|");
     }
 }
