@@ -89,7 +89,7 @@ public class PartsEngine {
                 return 1;
             case 143: // F_SET_POS
                 if (a.getLpchString2()[0] == 2) {
-                    chosen = (char) CodeConverter.sjis2ucs((request[0] & 0xff) << 8 | request[1] & 0xff);
+                    chosen = character(request);
                 }
                 return 1;
             case 146: // F_SORT_BUSYU
@@ -97,7 +97,7 @@ public class PartsEngine {
             case 147: // F_SORT_KOUHO
                 return sort(a, 2, request[0]);
             case 132: // F_CHAR_INFO
-                return info(a, (char) CodeConverter.sjis2ucs((request[0] & 0xff) << 8 | request[1] & 0xff));
+                return info(a, character(request));
         }
         return 0;
     }
@@ -257,6 +257,11 @@ public class PartsEngine {
         String s = Sjis.read(request, p[0]);
         p[0] += CodeConverter.strlen(request, p[0]) + 1;
         return s;
+    }
+
+    /** The character whose Shift_JIS code starts the request. */
+    private static char character(byte[] request) {
+        return (char) CodeConverter.sjis2ucs((request[0] & 0xff) << 8 | request[1] & 0xff);
     }
 
     private static Entry entry(char c) {

@@ -393,10 +393,6 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
         actionListener = AWTEventMulticaster.add(actionListener, listener);
     }
 
-    public synchronized void removeActionListener(ActionListener listener) {
-        actionListener = AWTEventMulticaster.remove(actionListener, listener);
-    }
-
     public Object[] getSelectedObjects() {
         return selected == -1 ? null : new Object[] { new Character((char) getSelectedChar()) };
     }
