@@ -1,9 +1,11 @@
 /*
  * Stand-in for the input method that the palette is attached to, which can't be had: it gives
- * the engine home from the ENGINE_HOME setting and prints one line on standard output for the
- * attach, the detach and each committed text.
+ * the engine home from the ENGINE_HOME setting and prints one line on standard output, in UTF-8,
+ * for the attach, the detach and each committed text.
  */
 package enginestub;
+
+import java.nio.charset.StandardCharsets;
 
 import jp.co.zenlerio.awt.CodeConverter;
 
@@ -32,7 +34,7 @@ public class HostLink {
     }
 
     private static void print(String line) {
-        System.out.println(line);
+        System.out.writeBytes((line + "\n").getBytes(StandardCharsets.UTF_8));
         System.out.flush();
     }
 }

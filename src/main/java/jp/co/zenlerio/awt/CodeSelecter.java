@@ -1,5 +1,6 @@
 package jp.co.zenlerio.awt;
 
+import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.Color;
 import java.awt.Container;
@@ -41,6 +42,9 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
 
     private int selected = -1;
 
+    /** The cell pressed while the focus was elsewhere: selected again once the focus has come. */
+    private int pressed = -1;
+
     private int titleJustification = TitledBorder.LEADING;
 
     private ItemListener itemListener;
@@ -59,13 +63,15 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
         this.glyphSet = glyphSet;
         setOpaque(true);
         setFocusable(true);
+        enableEvents(AWTEvent.FOCUS_EVENT_MASK);
         if (source != null) {
             loadSource(source);
         }
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent event) {
-                requestFocus();
                 int index = indexAt(event.getX(), event.getY());
+                pressed = isFocusOwner() ? -1 : index;
+                requestFocus();
                 if (index != -1) {
                     select(index, true);
                 }
@@ -346,6 +352,10 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
 
     protected void processFocusEvent(FocusEvent event) {
         super.processFocusEvent(event);
+        if (event.getID() == FocusEvent.FOCUS_GAINED && pressed != -1) {
+            select(pressed, false);
+        }
+        pressed = -1;
         repaint();
     }
 

@@ -342,6 +342,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     if (newGroup == null || newGroup.length() == 0) {
       return;
     }
+    updateSymbolText(null, false);// 選択項目を保存
     try {
       VjeSym sym = VjeSym.engine();
       sym.setLevel(2);
@@ -362,6 +363,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     if (newGroup == null || newGroup.length() == 0) {
       return;
     }
+    updateSymbolText(null, false);// 選択項目を保存
     try {
       VjeSym sym = VjeSym.engine();
       sym.setLevel(2);

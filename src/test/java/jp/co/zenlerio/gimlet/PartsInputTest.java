@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +118,12 @@ public class PartsInputTest {
         });
         Ui.press(tab, "確定");
         assertEquals("國\n", ui.output().replace("attach\n", ""));
+        JList<?> list = (JList<?>) variants.getViewport().getView();
+        Ui.run(list::requestFocusInWindow);
+        Ui.focused(list);
+        Ui.clickChar(candidates(), '国', 1);
+        Ui.focused(candidates());
+        assertEquals('国', candidates().getSelectedChar());
 
         Ui.type(Ui.field(tab, "読み１"), "はやし");
         search();

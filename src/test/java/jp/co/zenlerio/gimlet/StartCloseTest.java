@@ -57,7 +57,7 @@ public class StartCloseTest {
         }
         Process process = builder.start();
         assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-        output = new String(process.getInputStream().readAllBytes(), "EUC-JP");
+        output = new String(process.getInputStream().readAllBytes(), "UTF-8");
         return process.exitValue();
     }
 

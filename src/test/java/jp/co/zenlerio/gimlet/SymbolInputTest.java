@@ -99,20 +99,21 @@ public class SymbolInputTest {
         ListBox editorGroups = Ui.all(editor, ListBox.class).get(0);
         name("リストの新規作成", Ui.choosing(editor, "ファイル", "新規作成"), "リスト名：", "私用");
         name("グループの新規作成", Ui.choosing(editor, "グループ", "新規作成"), "グループ名", "よく使う");
+        Ui.type(editorText(editor), "★☆");
         name("グループの新規作成", Ui.choosing(editor, "グループ", "新規作成"), "グループ名", "予備");
         assertEquals(Arrays.asList("よく使う", "予備"), Ui.items(editorGroups));
+        Ui.type(editorText(editor), "○");
+        name("グループの名称変更", Ui.choosing(editor, "グループ", "名称変更"), "グループ名", "控え");
+        assertEquals(Arrays.asList("よく使う", "控え"), Ui.items(editorGroups));
+        assertEquals("○", text(editor));
 
-        Ui.pick(editorGroups, 0);
-        Ui.type(editorText(editor), "★☆");
-        Ui.pick(editorGroups, 1);
-        Ui.type(editorText(editor), "abc");
         Ui.pick(editorGroups, 0);
         assertEquals("★☆", text(editor));
         Ui.pick(editorGroups, 1);
-        assertEquals("", text(editor));
-
-        name("グループの名称変更", Ui.choosing(editor, "グループ", "名称変更"), "グループ名", "控え");
-        assertEquals(Arrays.asList("よく使う", "控え"), Ui.items(editorGroups));
+        Ui.type(editorText(editor), "abc");
+        Ui.pick(editorGroups, 0);
+        Ui.pick(editorGroups, 1);
+        assertEquals("○", text(editor));
         yes("グループの削除", Ui.choosing(editor, "グループ", "削除"));
         assertEquals(Arrays.asList("よく使う"), Ui.items(editorGroups));
         quit(editor);

@@ -55,7 +55,7 @@ class Ui {
 
     /** What the input method has received, one line a commit. */
     String output() throws Exception {
-        return out.toString("EUC-JP");
+        return out.toString("UTF-8");
     }
 
     void close() throws Exception {
@@ -107,6 +107,14 @@ class Ui {
     /** Waits until the dialog is gone. */
     static void closed(Window w) throws Exception {
         for (int i = 0; i < 200 && edt(w::isShowing); ++i) {
+            Thread.sleep(50);
+        }
+        edt(() -> null);
+    }
+
+    /** Waits until the component has the focus. */
+    static void focused(Component c) throws Exception {
+        for (int i = 0; i < 200 && !edt(c::isFocusOwner); ++i) {
             Thread.sleep(50);
         }
         edt(() -> null);
