@@ -106,15 +106,17 @@ class Ui {
 
     /** Waits until the dialog is gone. */
     static void closed(Window w) throws Exception {
-        for (int i = 0; i < 200 && edt(w::isShowing); ++i) {
-            Thread.sleep(50);
-        }
-        edt(() -> null);
+        until(() -> !w.isShowing());
     }
 
     /** Waits until the component has the focus. */
     static void focused(Component c) throws Exception {
-        for (int i = 0; i < 200 && !edt(c::isFocusOwner); ++i) {
+        until(c::isFocusOwner);
+    }
+
+    /** Waits, checking on the event thread, until the condition holds or ten seconds have passed. */
+    private static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !edt(done); ++i) {
             Thread.sleep(50);
         }
         edt(() -> null);
