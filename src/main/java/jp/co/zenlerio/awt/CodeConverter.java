@@ -197,8 +197,7 @@ class CodeConverter
      */
     public static int ucs2euc(int ucs)
     {
-        int jis = ucs2jis(ucs);
-        return (jis<256) ? jis : jis | 0x8080;
+        return jis2euc(ucs2jis(ucs));
     }
 
     /**
@@ -222,7 +221,7 @@ class CodeConverter
      */
     public static int euc2ucs(int euc)
     {
-        return jis2ucs( (euc<256) ? euc : euc&0x7f7f );
+        return jis2ucs(euc2jis(euc));
     }
 
     /**
@@ -234,6 +233,11 @@ class CodeConverter
      */
     public static int jis2euc(int jis)
     {
+        // 半角カナは 0x8E を前置する
+        if (jis >= JIS_HANKAKU_START && jis <= JIS_HANKAKU_END)
+        {
+            return 0x8e00 | jis;
+        }
         return (jis<256) ? jis : jis | 0x8080;
     }
 
@@ -246,6 +250,10 @@ class CodeConverter
      */
     public static int euc2jis(int euc)
     {
+        if ((euc>>8) == 0x8e)
+        {
+            return euc & 0xff;
+        }
         return (euc<256) ? euc : euc&0x7f7f;
     }
 
@@ -478,8 +486,8 @@ class CodeConverter
         for ( int i=offset, end=offset+length; i<end; ++i )
         {
             int word = c[i]&0xFF;
-            // In EUC every byte from 0x80 starts a two-byte character, so single-byte kana are not
-            // handled separately here.
+            // In EUC every byte from 0x80 starts a two-byte character; a half-width kana is the pair
+            // 0x8E and the kana byte, which euc2ucs turns back into the kana.
             if ( word >= 0x80 )
             {
                 word = (word<<8) + (c[++i]&0xFF);

@@ -86,10 +86,10 @@ class Glyph
             g.setColor(isWhites[i] ? color : c);
             g.fillPolygon(polygons[i]);
         }
+        g.setColor(c);
         // Below a quarter scale the outlines are also stroked, so thin parts stay visible.
         if ( tooSmall(num, den) )
         {
-            g.setColor(c);
             for ( int i=0; i<length; ++i )
             {
                 g.drawPolygon(polygons[i]);

@@ -168,8 +168,8 @@ public class GridFitLayout extends GridLayout {
 	    if (multiRows) {
 		// Integer division rounds each cell down, so the cells can total a few pixels less than
 		// y0. For example, y0 of 100 with heights 1 and 2 gives 33 and 66. A zero total preferred
-		// height throws ArithmeticException here.
-		h = y0 * py[j] / ch0;
+		// height shares y0 evenly.
+		h = (ch0 == 0) ? y0 / rows : y0 * py[j] / ch0;
 	    } else if (j == mainRow) {
 		h = y0 - ch0;
 	    } else {
@@ -181,7 +181,7 @@ public class GridFitLayout extends GridLayout {
 		int w;
 		if (multiCols) {
 		    // Width is shared the same way, so x0 of 90 with widths 10 and 20 gives 30 and 60.
-		    w = x0 * px[k] / cw0;
+		    w = (cw0 == 0) ? x0 / cols : x0 * px[k] / cw0;
 		} else if (k == mainCol) {
 		    w = x0 - cw0;
 		} else {

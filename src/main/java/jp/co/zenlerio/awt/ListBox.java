@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
@@ -241,13 +242,11 @@ public class ListBox extends JScrollPane implements ListSelectionListener,
 	itemListener = AWTEventMulticaster.remove(itemListener, listener);
     }
 
-    /** Returns the elements from the lowest to the highest selected index. */
+    /** Returns the selected elements, lowest index first. */
     public Object[] getSelectedObjects() {
 	ListSelectionModel model = list.getSelectionModel();
 	int min = model.getMinSelectionIndex();
 	int max = model.getMaxSelectionIndex();
-	// The range runs from min to max and includes unselected indexes in between. For example, with
-	// 1 and 4 selected it returns 4 entries.
 	int length = max - min + 1;
 
 	if (min == -1 || max == -1 || length <= 0) {
@@ -255,13 +254,16 @@ public class ListBox extends JScrollPane implements ListSelectionListener,
 	}
 
 	Object ret[] = new Object[length];
-	for (int i = min, j = 0; i <= max; i++, j++) {
-	    ret[j] = getElementAt(i);
+	int j = 0;
+	for (int i = min; i <= max; i++) {
+	    if (model.isSelectedIndex(i)) {
+		ret[j++] = getElementAt(i);
+	    }
 	}
-	return ret;
+	return Arrays.copyOf(ret, j);
     }
 
-    /** Returns the indexes from the lowest to the highest selected index. */
+    /** Returns the selected indexes, lowest first. */
     public int[] getSelectedIndexes() {
 	ListSelectionModel model = list.getSelectionModel();
 	int min = model.getMinSelectionIndex();
@@ -273,10 +275,13 @@ public class ListBox extends JScrollPane implements ListSelectionListener,
 	}
 
 	int ret[] = new int[length];
-	for (int i = min, j = 0; i <= max; i++, j++) {
-	    ret[j] = i;
+	int j = 0;
+	for (int i = min; i <= max; i++) {
+	    if (model.isSelectedIndex(i)) {
+		ret[j++] = i;
+	    }
 	}
-	return ret;
+	return Arrays.copyOf(ret, j);
     }
 
     public Object getSelectedObject() {
@@ -373,12 +378,12 @@ public class ListBox extends JScrollPane implements ListSelectionListener,
     }
 
     /**
-     * Sends an action event carrying the selected element's text.
+     * Sends an action event carrying the selected element's text; with nothing selected, none.
      *
      * @see ActionListener
      */
     public void fireActionEvent() {
-	if (actionListener != null) {
+	if (actionListener != null && getSelectedObject() != null) {
 	    actionListener
 		.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getSelectedObject().toString()));
 	}

@@ -144,8 +144,10 @@ public class ListLayout
 		int width = right_x - x;
 		int height = bottom_y - y;
 		// This is the index of the last component. The loops below place only the ones before it,
-		// and the last one gets all the space that remains.
+		// and the last one gets all the space that remains. With no component there is nothing to
+		// place.
 		int k = props.size() - 1;
+		if (k < 0)	return;
 		if (axis == X_AXIS) {
 			// With more room than preferred, preferred sizes are used and the surplus is split
 			// evenly among STRONG and MIGHTY items. For example, width 300, preferred 200 and 3

@@ -21,12 +21,16 @@ public class Profile extends Properties {
 		// A missing file leaves the profile empty; it is created only when flush is called.
 		file = new File(filename);
 		if (file.exists())
-			super.load(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				super.load(in);
+			}
 	}
 
 	public void flush() throws IOException {
 		// This rewrites the whole file from the current properties, with no header comment.
-		super.save(new FileOutputStream(file), null);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			super.store(out, null);
+		}
 	}
 
 	public Rectangle getRectangle(String key, Rectangle defaultValue) {

@@ -176,7 +176,7 @@ public class DetailPanel extends JPanel
 					lastPoint = point;
 				}
 				buf.setCharAt(lastPoint, '\n');
-				lastPos = point + 1;
+				lastPos = lastPoint + 1;
 			}
 		}
 		return buf.toString();

@@ -24,7 +24,7 @@ public class FontSelecter extends JPanel implements ItemSelectable, ItemListener
   /**
    * Parallel to faceList: the entry at the same index is the font name used to build the Font.
    */
-  private static final String[] nameList = { "Serif", "SunSerif" };
+  private static final String[] nameList = { "Serif", "SansSerif" };
 
   private static final String[] pointList = { "9", "10", "11", "12", "14", "16", "18", "20", "22", "24", "26", "28"
       , "36", "48" };
@@ -41,7 +41,8 @@ public class FontSelecter extends JPanel implements ItemSelectable, ItemListener
   private static Font sharedFont;
 
   /**
-   * Every FontSelecter that has been constructed, so one change can be pushed to all of them.
+   * Every FontSelecter that is constructed and not yet removed from its window, so one change can
+   * be pushed to all of them.
    */
   private static Vector alives;
 
@@ -108,6 +109,30 @@ public class FontSelecter extends JPanel implements ItemSelectable, ItemListener
 
   public void finalize()
   {
+    alives.removeElement(this);
+  }
+
+  /**
+   * One that comes back after removeNotify is brought up to the shared font again; the shared
+   * indices are set with nested events dropped, as in itemStateChanged.
+   */
+  public void addNotify()
+  {
+    super.addNotify();
+    if (!alives.contains(this)) {
+      alives.addElement(this);
+      inUpdate = true;
+      reload();
+      inUpdate = false;
+    }
+  }
+
+  /**
+   * A selecter whose window is disposed no longer takes shared changes, and is not kept by them.
+   */
+  public void removeNotify()
+  {
+    super.removeNotify();
     alives.removeElement(this);
   }
 

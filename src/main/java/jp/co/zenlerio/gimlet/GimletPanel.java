@@ -511,7 +511,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         for (i = 0, n = phonetics.length; i < n; ++i) phonetics[i].setText("");
         stroke.deselect();
         ((CodeSelecter) partsCandidate.getMaster()).clearSource();
-        desc1.setText("");
+        setDescription(null);
         desc2.setText("");
         alternative.removeAllElements();
         try {
@@ -609,7 +609,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
 
     public void actionPerformed_DetailParts(ActionEvent e) {
         // currentCharInfo is null until a candidate or variant with engine info has been selected,
-        // and is reset to null when the engine has no info for it.
+        // and is reset to null when the results are cleared or a search finds nothing.
         if (currentCharInfo == null) return;
         showDetailDialog(partsCandidate.getFont(), currentCharInfo);
     }
@@ -676,7 +676,8 @@ public class GimletPanel extends JPanel implements GimletConstants {
             } else {
                 Toolkit.getDefaultToolkit().beep();
                 ((CodeSelecter) partsCandidate.getMaster()).clearSource();
-                desc1.setText("");
+                setDescription(null);
+                alternative.removeAllElements();
                 // With no condition at all the engine finds nothing, so a hint to enter a
                 // condition is shown instead of "no candidates".
                 if (parts == null && phon == null && strokes == null) {
@@ -1186,7 +1187,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         setParts.setEnabled(false);
         referParts.setEnabled(false);
         ((CodeSelecter) partsCandidate.getMaster()).clearSource();
-        desc1.setText("");
+        setDescription(null);
         desc2.setText("");
         alternative.removeAllElements();
     }

@@ -83,8 +83,8 @@ public class Main extends JFrame implements WindowListener, GimletConstants {
       dir = args[0];
       progDir = dir + win32ProgDir + sep;
       userDir = dir + win32UserDir + sep;
-      System.loadLibrary(progDir + partsEngine);
-      System.loadLibrary(progDir + symbolEngine);
+      System.load(progDir + System.mapLibraryName(partsEngine));
+      System.load(progDir + System.mapLibraryName(symbolEngine));
     }
     else if (LINUX || FREEBSD) {
       // Elsewhere the libraries are loaded before getVjeHome is called.

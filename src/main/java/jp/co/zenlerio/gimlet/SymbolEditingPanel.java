@@ -234,9 +234,8 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolSet.setSelectedItem(newSet);
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
-    // changed becomes 1 even after an IOException. fatalSymbolError sets it to -1 first, and this
-    // line then overwrites that value.
     this.changed = 1;
   }
   /** リスト名称変更。 */
@@ -257,6 +256,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolSet.setSelectedItem(newSet);
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }
@@ -285,6 +285,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolSet.setSelectedIndex(selected);
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }
@@ -308,6 +309,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolSet.setSelectedItem("標準");
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }
@@ -352,6 +354,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolGroup.select(symbolGroup.indexOf(newGroup));// 作成したグループを選択
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }
@@ -373,6 +376,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       symbolGroup.select(symbolGroup.indexOf(newGroup));// 変更したグループを選択
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }
@@ -405,6 +409,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       }
     } catch (IOException e) {
       fatalSymbolError();
+      return;
     }
     this.changed = 1;
   }

@@ -83,31 +83,30 @@ public class VjeBsy extends VjeBsyAccdata {
     kanaGroups[58] = 5;
     kanaGroups[59] = 5;
     kanaGroups[60] = 5;
-    kanaGroups[61] = 5;
+    kanaGroups[61] = 6;
     kanaGroups[62] = 6;
     kanaGroups[63] = 6;
     kanaGroups[64] = 6;
     kanaGroups[65] = 6;
-    kanaGroups[66] = 6;
+    kanaGroups[66] = 7;
     kanaGroups[67] = 7;
     kanaGroups[68] = 7;
     kanaGroups[69] = 7;
     kanaGroups[70] = 7;
     kanaGroups[71] = 7;
-    kanaGroups[72] = 7;
+    kanaGroups[72] = 8;
     kanaGroups[73] = 8;
     kanaGroups[74] = 8;
     kanaGroups[75] = 8;
     kanaGroups[76] = 8;
-    kanaGroups[77] = 8;
+    kanaGroups[77] = 9;
     kanaGroups[78] = 9;
     kanaGroups[79] = 9;
     kanaGroups[80] = 9;
     kanaGroups[81] = 9;
     kanaGroups[82] = 9;
-    kanaGroups[83] = 9;
+    kanaGroups[84] = 1;
     kanaGroups[85] = 1;
-    kanaGroups[86] = 1;
 
     kanaGroupNames = new String[] {
       "\u3042\u884c", //あ
@@ -273,8 +272,8 @@ public class VjeBsy extends VjeBsyAccdata {
 
     for (i = 0, q = qIndexList != null ? qIndexList.length : 0; i < q; i++) {
       if (isUnicodeOS) {
-        buffer.append(0xff & (qIndexList[i] >> 8));
-        buffer.append(0xff & qIndexList[i]);
+        buffer.append((char)(0xff & (qIndexList[i] >> 8)));
+        buffer.append((char)(0xff & qIndexList[i]));
       } else {
         buffer.append(qIndexList[i]);
       }
@@ -538,7 +537,9 @@ public class VjeBsy extends VjeBsyAccdata {
           work[2] = 0;
           try {//引数データを使用してよみコードを取得する。
             invokeEngine(132);
-            code=0;
+            CharInfo charInfo = new CharInfo('\0', getLpchDisplay(), isUnicodeOS);
+            String reading = charInfo.getPhoneticOnAsString() + charInfo.getPhoneticKunAsString();
+            code = reading.length() > 0 ? CodeConverter.ucs2jis(reading.charAt(0)) : 0;
           } catch (IOException ioe) {
             code = 0;
           }

@@ -106,11 +106,13 @@ public class PartsInputTest {
 
     @Test
     public void candidateShowsReadingsAndVariants() throws Exception {
+        ListBox variants = Ui.all(tab, ListBox.class).get(0);
+        JList<?> list = (JList<?>) variants.getViewport().getView();
+        Ui.click(list, 4, 4, 2);
         Ui.type(Ui.field(tab, "読み１"), "くに");
         search();
         Ui.clickChar(candidates(), '国', 1);
         assertEquals("音読み：コク\n訓読み：くに", desc(0));
-        ListBox variants = Ui.all(tab, ListBox.class).get(0);
         assertEquals(1, variants.getElementCount());
         Ui.edt(() -> {
             variants.select(0);
@@ -118,17 +120,23 @@ public class PartsInputTest {
         });
         Ui.press(tab, "確定");
         assertEquals("國\n", ui.output().replace("attach\n", ""));
-        JList<?> list = (JList<?>) variants.getViewport().getView();
         Ui.run(list::requestFocusInWindow);
         Ui.focused(list);
         Ui.clickChar(candidates(), '国', 1);
         Ui.focused(candidates());
         assertEquals('国', candidates().getSelectedChar());
 
+        Ui.type(Ui.field(tab, "読み１"), "ぬ");
+        search();
+        assertEquals(0, variants.getElementCount());
+        Ui.press(tab, "確定");
         Ui.type(Ui.field(tab, "読み１"), "はやし");
         search();
         assertEquals("音読み：リン\n訓読み：はやし", desc(0));
         assertEquals(0, variants.getElementCount());
+        Ui.press(tab, "リセット");
+        Ui.press(tab, "確定");
+        assertEquals("國\n", ui.output().replace("attach\n", ""));
     }
 
     @Test

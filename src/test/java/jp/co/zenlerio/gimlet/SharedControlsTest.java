@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
@@ -32,6 +33,9 @@ public class SharedControlsTest {
 
     @Test
     public void fontChangedOnOneTabChangesAll() throws Exception {
+        Dialog closed = Ui.opens("部首選択", Ui.pressing(ui.tab("複合部首入力"), "部首設定..."));
+        Ui.press(closed, "キャンセル");
+        Ui.closed(closed);
         List<FontSelecter> selecters = Ui.all(ui.main, FontSelecter.class);
         assertEquals(3, selecters.size());
         Ui.run(() -> {
@@ -50,6 +54,7 @@ public class SharedControlsTest {
             assertEquals(selecters.get(0).getSelectedFont(), grid.getFont());
         }
         assertEquals(selecters.get(0).getSelectedFont().getName() + ",0,20", Main.profile().getProperty("font"));
+        assertEquals(12, Ui.all(closed, CodeSelecter.class).get(0).getFont().getSize());
     }
 
     private String helpFor(Component c) throws Exception {

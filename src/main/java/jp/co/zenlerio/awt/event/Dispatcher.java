@@ -23,8 +23,11 @@ public abstract class Dispatcher {
 	protected Method fetchMethod(String prefix) {
 		try {
 			// getMethod finds only public methods, inherited ones included, so private or
-			// package-private handlers are never found.
-			return clazz.getMethod(prefix + suffix, args);
+			// package-private handlers are never found. A public one of a class that is not
+			// public is made accessible, or invoking it would fail.
+			Method method = clazz.getMethod(prefix + suffix, args);
+			method.setAccessible(true);
+			return method;
 		}
 		catch (NoSuchMethodException e) {
 			return null;
