@@ -12,28 +12,14 @@ public class ActionDispatcher extends Dispatcher
 	implements ActionListener {
 
 	private Method performed;
-	/**
-	 * Cached on first use and shared by every instance; the check-then-assign is not synchronized.
-	 */
-	static Class actionEventClass;
 
 	public ActionDispatcher(Object target, String suffix) {
-		super(target, suffix, actionEventClass != null ? actionEventClass :
-			                (actionEventClass = loadClass("java.awt.event.ActionEvent")));
+		super(target, suffix, ActionEvent.class);
 		performed = fetchMethod("actionPerformed");
 		check(performed != null);
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		invokeMethod(performed, e);
-	}
-
-	static Class loadClass(String c) {
-		try {
-			return Class.forName(c);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -13,11 +13,9 @@ public class FocusDispatcher extends Dispatcher
 
 	private Method gained;
 	private Method lost;
-	static Class focusEventClass;
 
 	public FocusDispatcher(Object target, String suffix) {
-		super(target, suffix, focusEventClass != null ? focusEventClass :
-			                (focusEventClass = loadClass("java.awt.event.FocusEvent")));
+		super(target, suffix, FocusEvent.class);
 		gained = fetchMethod("focusGained");
 		lost = fetchMethod("focusLost");
 		// Only one side of the pair needs to exist; the missing side stays null and is skipped on
@@ -31,14 +29,5 @@ public class FocusDispatcher extends Dispatcher
 
 	public void focusLost(FocusEvent e) {
 		invokeMethod(lost, e);
-	}
-
-	static Class loadClass(String c) {
-		try {
-			return Class.forName(c);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -12,25 +12,14 @@ public class ItemDispatcher extends Dispatcher
 	implements ItemListener {
 
 	private Method changed;
-	static Class itemEventClass;
 
 	public ItemDispatcher(Object target, String suffix) {
-		super(target, suffix, itemEventClass != null ? itemEventClass :
-			                (itemEventClass = loadClass("java.awt.event.ItemEvent")));
+		super(target, suffix, ItemEvent.class);
 		changed = fetchMethod("itemStateChanged");
 		check(changed != null);
 	}
 
 	public void itemStateChanged(ItemEvent e) {
 		invokeMethod(changed, e);
-	}
-
-	static Class loadClass(String c) {
-		try {
-			return Class.forName(c);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -14,11 +14,9 @@ public class KeyDispatcher extends Dispatcher
 	private Method pressed;
 	private Method typed;
 	private Method released;
-	static Class keyEventClass;
 
 	public KeyDispatcher(Object target, String suffix) {
-		super(target, suffix, keyEventClass != null ? keyEventClass :
-			                (keyEventClass = loadClass("java.awt.event.KeyEvent")));
+		super(target, suffix, KeyEvent.class);
 		pressed = fetchMethod("keyPressed");
 		typed = fetchMethod("keyTyped");
 		released = fetchMethod("keyReleased");
@@ -35,14 +33,5 @@ public class KeyDispatcher extends Dispatcher
 
 	public void keyReleased(KeyEvent e) {
 		invokeMethod(released, e);
-	}
-
-	static Class loadClass(String c) {
-		try {
-			return Class.forName(c);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

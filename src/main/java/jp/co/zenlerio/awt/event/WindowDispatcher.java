@@ -18,11 +18,9 @@ public class WindowDispatcher extends Dispatcher
 	private Method deiconified;
 	private Method activated;
 	private Method deactivated;
-	static Class windowEventClass;
 
 	public WindowDispatcher(Object target, String suffix) {
-		super(target, suffix, windowEventClass != null ? windowEventClass :
-			                (windowEventClass = loadClass("java.awt.event.WindowEvent")));
+		super(target, suffix, WindowEvent.class);
 		opened = fetchMethod("windowOpened");
 		closing = fetchMethod("windowClosing");
 		closed = fetchMethod("windowClosed");
@@ -61,14 +59,5 @@ public class WindowDispatcher extends Dispatcher
 
 	public void windowDeactivated(WindowEvent e) {
 		invokeMethod(deactivated, e);
-	}
-
-	static Class loadClass(String c) {
-		try {
-			return Class.forName(c);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
