@@ -92,7 +92,7 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
     }
 
     public void loadSource(CodeSource[] sources) {
-        this.sources = (CodeSource[]) sources.clone();
+        this.sources = sources.clone();
         firsts = new int[sources.length];
         for (int i = 0, n = 0; i < sources.length; ++i) {
             firsts[i] = n;
@@ -108,7 +108,7 @@ public class CodeSelecter extends JComponent implements ItemSelectable, Scrollab
     }
 
     public CodeSource[] getSources() {
-        return (CodeSource[]) sources.clone();
+        return sources.clone();
     }
 
     public int getLength() {

@@ -29,7 +29,7 @@ class CodeSource
     public int indexOf(int c, String codeset)
     {
         // Any codeset other than "JIS" returns -1, matching "not found".
-        return codeset.equals("JIS") ? indexOf((char)CodeConverter.jis2ucs(c)) : -1;
+        return codeset.equals("JIS") ? indexOf(CodeConverter.jis2ucs(c)) : -1;
     }
     public abstract int getLength();
     public boolean useGlyph()

@@ -70,10 +70,10 @@ class Glyph
         g.translate(0, baseline);
         // The scale is cached as a per-mille value, and polygons are rebuilt only when it changes;
         // for example, 1/2 gives 500.
-        int ratio2 = num*1000/den;
-        if ( ratio != ratio2 )
+        int newRatio = num*1000/den;
+        if ( ratio != newRatio )
         {
-            ratio = ratio2;
+            ratio = newRatio;
             for ( int i=0; i<length; ++i )
             {
                 polygons[i] = strokes[i].toPolygon(num, den);
@@ -99,7 +99,7 @@ class Glyph
     }
     private boolean tooSmall(int num, int den)
     {
-        return num < den/4 ? true : false;
+        return num < den/4;
     }
     static final int LINE = 1;
     static final int QSPLINE = 2;

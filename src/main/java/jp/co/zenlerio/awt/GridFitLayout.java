@@ -39,7 +39,7 @@ public class GridFitLayout extends GridLayout {
 
     public Dimension preferredLayoutSize(Container target) {
 	synchronized (target.getTreeLock()) {
-	    int[][] dim = caluculateGridSize(target, false);
+	    int[][] dim = calculateGridSize(target, false);
 	    int[] px = dim[0];
 	    int[] py = dim[1];
 	    Insets insets = target.getInsets();
@@ -53,7 +53,7 @@ public class GridFitLayout extends GridLayout {
 
     public Dimension minimumLayoutSize(Container target) {
 	synchronized (target.getTreeLock()) {
-	    int[][] dim = caluculateGridSize(target, true);
+	    int[][] dim = calculateGridSize(target, true);
 	    int[] mx = dim[0];
 	    int[] my = dim[1];
 
@@ -65,7 +65,7 @@ public class GridFitLayout extends GridLayout {
     }
 
     /** Returns the widest width per column and the tallest height per row. */
-    private int[][] caluculateGridSize(Container parent, boolean minimum) {
+    private int[][] calculateGridSize(Container parent, boolean minimum) {
 	int componentCount = parent.getComponentCount();
 	int rows, cols;
 	if (componentCount > 0) {
@@ -113,7 +113,7 @@ public class GridFitLayout extends GridLayout {
 
     public void layoutContainer(Container parent) {
 	synchronized (parent.getTreeLock()) {
-	    doit(parent);
+	    layoutCells(parent);
 	}
     }
 
@@ -122,12 +122,12 @@ public class GridFitLayout extends GridLayout {
      * in proportion to the preferred sizes; otherwise the main row/column
      * takes whatever the others leave.
      */
-    private void doit(Container parent) {
+    private void layoutCells(Container parent) {
 	int componentCount = parent.getComponentCount();
 	if (componentCount == 0) {
 	    return;
 	}
-	int[][] dim = caluculateGridSize(parent, false);
+	int[][] dim = calculateGridSize(parent, false);
 	int[] px = dim[0];
 	int[] py = dim[1];
 

@@ -18,11 +18,7 @@ public class JiscodeSource extends CodeSource {
 
     public JiscodeSource(String name, int first, int last) {
 	super(name);
-	boolean value = true;
 	if (last < first) {
-	    value = false;
-	}
-	if (!value) {
 	    throw new IllegalArgumentException();
 	}
 
@@ -30,13 +26,13 @@ public class JiscodeSource extends CodeSource {
 	row = ((first >> 8) & 0xff) - 33;
 	cell = (first & 0xff) - 33;
 
-	int row2 = ((last >> 8) & 0xff) - 33;
-	int cell2 = (last & 0xff) - 33;
+	int lastRow = ((last >> 8) & 0xff) - 33;
+	int lastCell = (last & 0xff) - 33;
 
-	int i = row2 - row;
+	int i = lastRow - row;
 	// The range counts from the first cell through the last one inclusive. When the last cell lies
 	// before the first cell, one row is borrowed.
-	int j = cell2 + 1 - cell;
+	int j = lastCell + 1 - cell;
 	// For example, first row 0 cell 90 and last row 1 cell 2 give i = 1 and j = -87, which becomes
 	// 0 rows and 7 cells, so the length is 7.
 	if (j < 0) {
@@ -54,23 +50,19 @@ public class JiscodeSource extends CodeSource {
 	if (!code.equals("JIS")) {
 	    return 0;
 	}
-	boolean value = true;
 	if (!(index >= 0 && index < getLength())) {
-	    value = false;
-	}
-	if (!value) {
 	    throw new IllegalArgumentException();
 	}
 	// The start cell is added to the index, and when the sum reaches 94 it wraps onto the next
 	// row.
-	int row3 = row + index / 94;
-	int cell3 = cell + index % 94;
-	if (cell3 >= 94) {
-	    cell3 -= 94;
-	    ++row3;
+	int charRow = row + index / 94;
+	int charCell = cell + index % 94;
+	if (charCell >= 94) {
+	    charCell -= 94;
+	    ++charRow;
 	}
 	// The + 33 is applied before the shift, since + binds tighter than <<.
-	return (row3 + 33 << 8) | (cell3 + 33);
+	return (charRow + 33 << 8) | (charCell + 33);
     }
 
     public int indexOf(int c) {

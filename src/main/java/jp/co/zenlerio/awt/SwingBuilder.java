@@ -53,12 +53,9 @@ public class SwingBuilder {
 	private Entry[] stack = new Entry[16];
 
 	// スタックポインタ
-	private int sp = 0;
-	{
-		// The initializer starts sp at -1 so the first push lands on slot 0, and popping past that
-		// slot sends the builder back to the closed state.
-		--sp;
-	}
+	// Starts at -1 so the first push lands on slot 0, and popping past that slot sends the builder
+	// back to the closed state.
+	private int sp = -1;
 
 	/*
 	 * スタックポインタの位置から取得したもの
@@ -301,7 +298,7 @@ public class SwingBuilder {
 		// 通常パネルの場合
 		else {
 			panel = new JPanel();
-			((JPanel) panel).setLayout(layout);
+			panel.setLayout(layout);
 			panel.setFont(null);
 		}
 		
