@@ -152,7 +152,7 @@ public class VjeBsy extends VjeBsyAccdata {
     System.arraycopy(fillerBytes, 0, getLpchString2(), 0, 2);
     System.arraycopy(fillerBytes, 0, getLpchString3(), 0, 2);
     System.arraycopy(fillerBytes, 0, getLpchString4(), 0, 2);
-    check(invokeEngine(142) == 1);
+    check(invokeEngine(F_ATTRIBUTE) == ACC_EATEN);
   }
 
   /**
@@ -214,10 +214,10 @@ public class VjeBsy extends VjeBsyAccdata {
     //========
     //システムをオープンする。
     //========
-    check(invokeEngine(22) == 1);
+    check(invokeEngine(F_OPEN) == ACC_EATEN);
 
     //OSのチェックを行う
-    isUnicodeOS = invokeEngine(148) == 1;
+    isUnicodeOS = invokeEngine(F_GET_UNICODE) == 1;
     opened = true;
   }
 
@@ -235,7 +235,7 @@ public class VjeBsy extends VjeBsyAccdata {
       throw new IllegalStateException();
     }
     opened = false;
-    check(invokeEngine(31) == 1);
+    check(invokeEngine(F_CLOSE) == ACC_EATEN);
   }
 
   /**
@@ -283,7 +283,7 @@ public class VjeBsy extends VjeBsyAccdata {
     buffer.setLength(buffer.length() + 12);
 
     copyAsSJISBurst(buffer.toString(), getLpchString1());
-    if (invokeEngine(128) == 1) {
+    if (invokeEngine(F_CNV2) == ACC_EATEN) {
       setLevel(LEVEL_PARTS);
       return getLength();
     }
@@ -334,7 +334,7 @@ public class VjeBsy extends VjeBsyAccdata {
     buffer.setLength(buffer.length() + 12);
 
     copyAsSJISBurst(buffer.toString(), getLpchString1());
-    if (invokeEngine(129) == 1) {
+    if (invokeEngine(F_CNV3) == ACC_EATEN) {
       setLevel(LEVEL_IDEOGRAPH);
       return getLength();
     }
@@ -346,7 +346,7 @@ public class VjeBsy extends VjeBsyAccdata {
     if (!opened) {
       throw new IllegalStateException();
     }
-    invokeEngine(34);
+    invokeEngine(F_CANALL);
   }
 
   /**
@@ -369,10 +369,10 @@ public class VjeBsy extends VjeBsyAccdata {
     int i, vKey, prev;
     prev = getWCurrentList();
     if (prev < level) {
-      vKey = 13;
+      vKey = F_RIGHT;
       i = level - prev;
     } else {
-      vKey = 14;
+      vKey = F_LEFT;
       i = prev - level;
     }
 
@@ -536,17 +536,17 @@ public class VjeBsy extends VjeBsyAccdata {
           work[1] = (byte)(0xff&sjisCode);
           work[2] = 0;
           try {//引数データを使用してよみコードを取得する。
-            invokeEngine(132);
+            invokeEngine(F_CHAR_INFO);
             CharInfo charInfo = new CharInfo('\0', getLpchDisplay(), isUnicodeOS);
             String reading = charInfo.getPhoneticOnAsString() + charInfo.getPhoneticKunAsString();
             code = reading.length() > 0 ? CodeConverter.ucs2jis(reading.charAt(0)) : 0;
           } catch (IOException ioe) {
             code = 0;
           }
-          if (9249 <= code && code <= 9334) {
-            group = kanaGroups[code - 9249];
-          }else if(9505 <= code && code <= 9590) {
-            group = kanaGroups[code - 9505];
+          if (0x2421 <= code && code <= 0x2476) {
+            group = kanaGroups[code - 0x2421];
+          }else if(0x2521 <= code && code <= 0x2576) {
+            group = kanaGroups[code - 0x2521];
           }
           break;
         }
@@ -603,20 +603,20 @@ public class VjeBsy extends VjeBsyAccdata {
    * @throws IOException エンジンの呼び出しに失敗したときにスローされます．
    */
   public void selectItem(char code) throws IOException {
-    int sjisCode, phone;
-    sjisCode = isUnicodeOS ? (int)code : CodeConverter.ucs2sjis(code);
+    int sjisCode, posType;
+    sjisCode = isUnicodeOS ? code : CodeConverter.ucs2sjis(code);
 
     switch (getWCurrentList()) {
       case LEVEL_PARTS: {
-          phone = 1;
+          posType = F_SET_POS_BUSYU;
           break;
         }
       case LEVEL_IDEOGRAPH: {
-          phone = 2;
+          posType = F_SET_POS_KOUHO;
           break;
         }
       default: {
-          phone = 0;
+          posType = 0;
         }
     }
     byte[] work = getLpchString1();
@@ -624,9 +624,9 @@ public class VjeBsy extends VjeBsyAccdata {
     work[1] = (byte)(0xff&sjisCode);
     work[2] = 0;
     work = getLpchString2();
-    work[0] = (byte)phone;
+    work[0] = (byte)posType;
     work[1] = 0;
-    invokeEngine(143);
+    invokeEngine(F_SET_POS);
   }
 
   /**
@@ -655,7 +655,7 @@ public class VjeBsy extends VjeBsyAccdata {
     work[0] = (byte)sortMeasure;
     work[1] = 0;
 
-    check(invokeEngine(vKey) == 1);
+    check(invokeEngine(vKey) == ACC_EATEN);
   }
 
   /**
@@ -665,13 +665,13 @@ public class VjeBsy extends VjeBsyAccdata {
    * @return 詳細情報．エンジンの呼び出しに失敗した場合は空の情報．
    */
   public CharInfo getCharInfo(char code) {
-    int sjisCode = isUnicodeOS ? (int)code : CodeConverter.ucs2sjis(code);
+    int sjisCode = isUnicodeOS ? code : CodeConverter.ucs2sjis(code);
     byte[] work = getLpchString1();
     work[0] = (byte)( 0xff&(sjisCode >> 8));
     work[1] = (byte)( 0xff&sjisCode);
     work[2] = 0;
     try {
-      invokeEngine(132);
+      invokeEngine(F_CHAR_INFO);
     } catch (IOException ioe) {
       return CharInfo.getEmptyInfo();
     }

@@ -77,8 +77,7 @@ public class VjeSym extends VjeSymAccdata {
         System.arraycopy(fillerBytes, 0, lpchString3, 0, 2);
         System.arraycopy(fillerBytes, 0, lpchString4, 0, 2);
         // Every engine key returns 1 on success; check turns any other result into IOException.
-        boolean sw = invokeEngine(142) == 1;
-        check(sw);
+        check(invokeEngine(F_ATTRIBUTE) == ACC_EATEN);
     }
 
     private native int AccSym();
@@ -90,13 +89,11 @@ public class VjeSym extends VjeSymAccdata {
      */
     private int invokeEngine(int vdKey) throws java.io.IOException {
         setWVkey(vdKey);
-        int returnValue;
         try {
-            returnValue = AccSym();
+            return AccSym();
         } catch (Throwable t) {
             throw new java.io.IOException();
         }
-        return returnValue;
     }
 
     private void check(boolean bool) throws java.io.IOException {
@@ -132,14 +129,7 @@ public class VjeSym extends VjeSymAccdata {
      * or createSet and closeSet.
      */
     public boolean isOpened() {
-        boolean flag;
-        if (setTitle == null) {
-            flag = false;
-        } else {
-            flag = true;
-        }
-
-        return flag;
+        return setTitle != null;
     }
 
     public void close() throws java.io.IOException {
@@ -187,8 +177,7 @@ public class VjeSym extends VjeSymAccdata {
             currentSet = setList[setCurrent];
         }
 
-        boolean sw = invokeEngine(144) == 1;
-        check(sw);
+        check(invokeEngine(F_GET_FILETITLE) == ACC_EATEN);
 
         int length = getCchDisplay();
         setList = emptyStrings;
@@ -196,15 +185,12 @@ public class VjeSym extends VjeSymAccdata {
             byte[] lpchDisplay = getLpchDisplay();
             // Terminates the engine output at its reported length so getStrings stops there.
             lpchDisplay[length] = 0;
-            String[] setList = getStrings(lpchDisplay);
-            setList = remove(setList, VjeSym.defaultSet);
-            this.setList = setList;
+            setList = remove(getStrings(lpchDisplay), VjeSym.defaultSet);
         }
 
         if (currentSet != null) {
             // Becomes -1 if the previously current set is no longer in the list.
-            int currentIndex = indexOf(this.setList, currentSet);
-            setCurrent = currentIndex;
+            setCurrent = indexOf(setList, currentSet);
         }
     }
 
@@ -231,8 +217,7 @@ public class VjeSym extends VjeSymAccdata {
             currentGroup = groupList[groupCurrent];
         }
 
-        boolean sw = invokeEngine(140) == 1;
-        check(sw);
+        check(invokeEngine(F_GET_TREETITLE) == ACC_EATEN);
 
         int length = getCchDisplay();
         // No group data: every group field is reset together so the three stay consistent.
@@ -248,7 +233,7 @@ public class VjeSym extends VjeSymAccdata {
         String[] allList = getStrings(lpchDisplay);
         // Only leaf entries are kept as keys; the displayed name is the text after the last
         // full-width slash. For example "A／B／C" shows as "C".
-        groupKeys = dripLeaves(allList, '／');
+        groupKeys = collectLeaves(allList, '／');
         if (groupKeys.length == 0) {
             groupList = emptyStrings;
             groupKeys = emptyStrings;
@@ -263,8 +248,7 @@ public class VjeSym extends VjeSymAccdata {
         }
 
         if (currentGroup != null) {
-            int currentIndex = indexOf(groupList, currentGroup);
-            groupCurrent = currentIndex;
+            groupCurrent = indexOf(groupList, currentGroup);
         }
     }
 
@@ -276,7 +260,7 @@ public class VjeSym extends VjeSymAccdata {
 
     // Collects the leaf entries of a list whose nesting depth is given by
     // the number of separator characters in each entry.
-    private String[] dripLeaves(String[] allList, char distinguisher) {
+    private String[] collectLeaves(String[] allList, char separator) {
         Vector vect = new Vector();
         int level = 0;
         String[] marks = new String[32];
@@ -292,11 +276,11 @@ public class VjeSym extends VjeSymAccdata {
             int indexValue;
             int strLevel;
 
-            border = strNow.indexOf(distinguisher, 0);
+            border = strNow.indexOf(separator, 0);
             strLevel = 0;
             while (border != -1) {
                 indexValue = border + 1;
-                border = strNow.indexOf(distinguisher, indexValue);
+                border = strNow.indexOf(separator, indexValue);
                 strLevel++;
             }
 
@@ -343,30 +327,29 @@ public class VjeSym extends VjeSymAccdata {
 
         // The engine is given the full path key, not the short displayed name.
         copyAsSJIS(groupKeys[groupIndex], getLpchString1());
-        boolean sw = invokeEngine(143) == 1;
-        check(sw);
+        check(invokeEngine(F_SET_POS) == ACC_EATEN);
 
         level = LEVEL_GROUP;
         groupCurrent = groupIndex;
     }
 
     public boolean isCorrectSetName(String setName) {
-        return isJapaneaseString(setName);
+        return isJapaneseString(setName);
     }
 
     public boolean isCorrectGroupName(String groupName) {
-        return isJapaneaseString(groupName);
+        return isJapaneseString(groupName);
     }
 
     public boolean isCorrectValue(String value) {
-        return isJapaneaseString(value);
+        return isJapaneseString(value);
     }
 
     /**
      * True when every character maps to a JIS code above 255, that is a double-byte character; a
      * single one-byte character makes it false, and an empty string gives true.
      */
-    private boolean isJapaneaseString(String name) {
+    private boolean isJapaneseString(String name) {
         int length = name.length();
         int index;
         char charNow;
@@ -387,11 +370,11 @@ public class VjeSym extends VjeSymAccdata {
     }
 
     /**
-     * Values outside 1..3 are ignored; the level in effect is returned either way.
+     * Values outside LEVEL_SET..LEVEL_VALUE are ignored; the level in effect is returned either way.
      */
     public int setLevel(int level) {
-        if (level >= 1) {
-            if (level <= 3) {
+        if (level >= LEVEL_SET) {
+            if (level <= LEVEL_VALUE) {
                 this.level = level;
             }
         }
@@ -459,8 +442,8 @@ public class VjeSym extends VjeSymAccdata {
                     for (int index = 0; index < length; index++) {
                         // Each item is three bytes long; for example bytes 0x82 0xA0 x give SJIS
                         // code 0x82A0, and the third byte is skipped.
-                        cVal = (char) ((((int) lpchLBList[cur++]) & 0xFF) << 8
-                                | ((int) lpchLBList[cur++]) & 0xFF);
+                        cVal = (char) ((lpchLBList[cur++] & 0xFF) << 8
+                                | lpchLBList[cur++] & 0xFF);
                         cVal = (char) CodeConverter.sjis2ucs(cVal);
                         sbuf.append(cVal);
                         cur++;
@@ -487,8 +470,7 @@ public class VjeSym extends VjeSymAccdata {
                 lpchString1[len++] = 13;
                 lpchString1[len++] = 10;
                 lpchString1[len] = 0;
-                boolean check = invokeEngine(42) == 1;
-                check(check);
+                check(invokeEngine(F_TOUROKU) == ACC_EATEN);
             }
             break;
         default:
@@ -530,8 +512,7 @@ public class VjeSym extends VjeSymAccdata {
             // Moves the native list depth to 1 before the group is added.
             setNativeLevel(1);
             copyAsSJIS(groupItem, getLpchString1());
-            boolean groupCheck = invokeEngine(136) == 1;
-            check(groupCheck);
+            check(invokeEngine(F_TITLE_ADD) == ACC_EATEN);
             updateGroup();
             break;
         case LEVEL_VALUE:
@@ -550,8 +531,7 @@ public class VjeSym extends VjeSymAccdata {
 
             String setItem = (String) item;
             copyAsSJIS(setItem, getLpchString1());
-            boolean setSw = invokeEngine(134) == 1;
-            check(setSw);
+            check(invokeEngine(F_FILE_SAVE) == ACC_EATEN);
             closeSet();
             openSet(setItem);
             updateSet();
@@ -563,8 +543,7 @@ public class VjeSym extends VjeSymAccdata {
 
             String groupItem = (String) item;
             copyAsSJIS(groupItem, getLpchString1());
-            boolean groupSw = invokeEngine(137) == 1;
-            check(groupSw);
+            check(invokeEngine(F_TITLE_CHG) == ACC_EATEN);
             updateGroup();
             break;
         case LEVEL_VALUE:
@@ -586,8 +565,7 @@ public class VjeSym extends VjeSymAccdata {
             // to refresh setList.
             closeSet();
             copyAsSJIS(setItem, getLpchString1());
-            boolean setSw = invokeEngine(135) == 1;
-            check(setSw);
+            check(invokeEngine(F_FILE_DEL) == ACC_EATEN);
             openSet(VjeSym.defaultSet);
             updateSet();
             closeSet();
@@ -601,7 +579,7 @@ public class VjeSym extends VjeSymAccdata {
             copyAsSJIS(groupItem, getLpchString1());
             // Unlike the other engine calls, its result is not checked here, so a failed delete
             // goes unnoticed.
-            invokeEngine(138);
+            invokeEngine(F_TITLE_DEL);
             updateGroup();
             break;
         case LEVEL_VALUE:
@@ -611,7 +589,7 @@ public class VjeSym extends VjeSymAccdata {
 
     public void reloadDefault(String set) throws java.io.IOException {
         // Level 0 is rejected: the set list must have been loaded.
-        if (level < 1 || level > 3) {
+        if (level < LEVEL_SET || level > LEVEL_VALUE) {
             throw new IllegalStateException();
         }
 
@@ -619,18 +597,16 @@ public class VjeSym extends VjeSymAccdata {
         closeSet();
         if (indexOf(setList, set) != -1) {
             copyAsSJIS(set, getLpchString1());
-            boolean killSet = invokeEngine(135) == 1;
-            check(killSet);
+            check(invokeEngine(F_FILE_DEL) == ACC_EATEN);
         }
 
         openSet(VjeSym.defaultSet);
         copyAsSJIS(set, getLpchString1());
         byte[] lpchString2 = getLpchString2();
-        // Key 134 also runs inside closeSet, with the set name and home path; here it rebuilds the
-        // named set from the built-in one.
+        // F_FILE_SAVE also runs inside closeSet, with the set name and home path; here it rebuilds
+        // the named set from the built-in one.
         System.arraycopy(home, 0, lpchString2, 0, home.length);
-        boolean mkSet = invokeEngine(134) == 1;
-        check(mkSet);
+        check(invokeEngine(F_FILE_SAVE) == ACC_EATEN);
         closeSet();
 
         // The set that was open before is reopened, or the set list is refreshed through the
@@ -666,8 +642,7 @@ public class VjeSym extends VjeSymAccdata {
         System.arraycopy(home, 0, lpchString2, 0, home.length);
         System.arraycopy(prog, 0, lpchString3, 0, prog.length);
         System.arraycopy(user, 0, lpchString4, 0, user.length);
-        boolean sw = invokeEngine(133) == 1;
-        check(sw);
+        check(invokeEngine(F_FILE_NEW) == ACC_EATEN);
         this.setTitle = setName;
     }
 
@@ -686,8 +661,7 @@ public class VjeSym extends VjeSymAccdata {
         System.arraycopy(home, 0, lpchString2, 0, home.length);
         System.arraycopy(prog, 0, lpchString3, 0, prog.length);
         System.arraycopy(user, 0, lpchString4, 0, user.length);
-        boolean sw = invokeEngine(22) == 1;
-        check(sw);
+        check(invokeEngine(F_OPEN) == ACC_EATEN);
         this.setTitle = setName;
     }
 
@@ -698,22 +672,20 @@ public class VjeSym extends VjeSymAccdata {
             return;
         }
 
-        // When key 141 returns 1, key 134 runs for the open set before it is closed, and a failure
-        // there throws and leaves setTitle unchanged.
-        if (invokeEngine(141) == 1) {
+        // When F_GET_EDIT returns 1, F_FILE_SAVE runs for the open set before it is closed, and a
+        // failure there throws and leaves setTitle unchanged.
+        if (invokeEngine(F_GET_EDIT) == 1) {
             copyAsSJIS(setTitle, getLpchString1());
             byte[] lpchString2 = getLpchString2();
             System.arraycopy(home, 0, lpchString2, 0, home.length);
-            boolean sw = invokeEngine(134) == 1;
-            check(sw);
+            check(invokeEngine(F_FILE_SAVE) == ACC_EATEN);
         }
-        boolean sw = invokeEngine(31) == 1;
-        check(sw);
+        check(invokeEngine(F_CLOSE) == ACC_EATEN);
         setTitle = null;
     }
 
     /**
-     * Steps the native list one level at a time, key 13 going down and key 14 going up; the step
+     * Steps the native list one level at a time, F_RIGHT going down and F_LEFT going up; the step
      * results are not checked, so the returned depth is what was actually reached.
      */
     private int setNativeLevel(int level) throws java.io.IOException {
@@ -721,10 +693,10 @@ public class VjeSym extends VjeSymAccdata {
         int nativeLevel = this.getWCurrentList();
         int repeat;
         if (nativeLevel < level) {
-            vdKey = 13;
+            vdKey = F_RIGHT;
             repeat = level - nativeLevel;
         } else {
-            vdKey = 14;
+            vdKey = F_LEFT;
             repeat = nativeLevel - level;
         }
 
