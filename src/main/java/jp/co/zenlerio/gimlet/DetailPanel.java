@@ -84,15 +84,15 @@ public class DetailPanel extends JPanel
 		setLayout(new BorderLayout());
 		setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
 		builder.begin(this);
-		builder.addPanel(new ListLayout(1), BorderLayout.CENTER);
-		builder.addPanel(new ListLayout(0));
-		builder.add(new Leading(), "Strong");
+		builder.addPanel(new ListLayout(Y_AXIS), BorderLayout.CENTER);
+		builder.addPanel(new ListLayout(X_AXIS));
+		builder.add(new Leading(), STRONG);
 		Static label;
 		builder.add(label = new Static(s));
 		label.setFont(new Font(font.getName(), font.getStyle(), 48));
 		label.setSize(64, 64);
 		label.setBackground(Color.white);
-		builder.add(new Leading(), "Strong");
+		builder.add(new Leading(), STRONG);
 		builder.end();
 		builder.add(new Leading(8, 8));
 		if (remark != null) {
@@ -137,12 +137,12 @@ public class DetailPanel extends JPanel
 			builder.add(new Static(toHex4(ucs)));
 		}
 		builder.end();
-		builder.add(new Leading(8, 8), "Strong");
+		builder.add(new Leading(8, 8), STRONG);
 		builder.end();
-		builder.addPanel(new ListLayout(0), BorderLayout.SOUTH);
-		builder.add(new Leading(), "Strong");
+		builder.addPanel(new ListLayout(X_AXIS), BorderLayout.SOUTH);
+		builder.add(new Leading(), STRONG);
 		builder.add(okButton);
-		builder.add(new Leading(), "Strong");
+		builder.add(new Leading(), STRONG);
 		builder.end();
 		builder.end();
 	}

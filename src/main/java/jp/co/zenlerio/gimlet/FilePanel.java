@@ -57,7 +57,7 @@ public class FilePanel extends JPanel
 		setLayout(new BorderLayout());
 		setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
 		builder.begin(this);
-		builder.addPanel(new ListLayout(1), BorderLayout.CENTER);
+		builder.addPanel(new ListLayout(Y_AXIS), BorderLayout.CENTER);
 		builder.addPanel(new GridFitLayout(0, 3, 4, 4, -1, 2));
 		builder.add(new JLabel("リスト名："));
 		builder.add(new JLabel("："));
@@ -67,20 +67,20 @@ public class FilePanel extends JPanel
 		if (mode == IMPORT || mode == EXPORT) {
 			builder.add(new JLabel("ファイル名"));
 			builder.add(new JLabel("："));
-			builder.addPanel(new ListLayout(0));
-			builder.add(fileText, "Mighty");
+			builder.addPanel(new ListLayout(X_AXIS));
+			builder.add(fileText, MIGHTY);
 			builder.addButton("参照", new ActionDispatcher(this, "_Refer"));
 			builder.end();
 		}
 		builder.end();
-		builder.add(new Leading(256, 16), "Strong");
+		builder.add(new Leading(256, 16), STRONG);
 		builder.end();
-		builder.addPanel(new ListLayout(0), BorderLayout.SOUTH);
-		builder.add(new Leading(), "Strong");
+		builder.addPanel(new ListLayout(X_AXIS), BorderLayout.SOUTH);
+		builder.add(new Leading(), STRONG);
 		builder.addButton("了解", new ActionDispatcher(this, "_OK"));
-		builder.add(new Leading(), "Strong");
+		builder.add(new Leading(), STRONG);
 		builder.addButton("取消", new ActionDispatcher(this, "_Cancel"));
-		builder.add(new Leading(), "Strong");
+		builder.add(new Leading(), STRONG);
 		builder.end();
 		builder.end();
 		setText.selectAll();

@@ -29,6 +29,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import jp.co.zenlerio.awt.CodeConverter;
 import jp.co.zenlerio.awt.CodeSelecter;
@@ -65,8 +66,8 @@ public class GimletPanel extends JPanel implements GimletConstants {
     private FontSelecter partsFont;
     private Scroller partsCandidate;
     private ListBox alternative;
-    private Static desc1;
-    private Static desc2;
+    private Static description;
+    private Static searchStatus;
 
     private JComboBox symbolSet;
     private ListBox symbolGroup;
@@ -124,7 +125,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         partsOrder.setSelectedIndex(Main.profile().getInteger("partsOrder", 0));
         partsOrder.addActionListener(bindAction("_PartsOrder"));
         CodeSelecter ck = new CodeSelecter();
-        ck.setTitleJustification(2);
+        ck.setTitleJustification(TitledBorder.CENTER);
         partsCandidate = new Scroller(ck);
         partsCandidate.setFont(partsFont.getSelectedFont());
         partsCandidate.addItemListener(bindItem("_PartsCandidate"));
@@ -137,10 +138,10 @@ public class GimletPanel extends JPanel implements GimletConstants {
         alternative.addItemListener(bindItem("_Alternative"));
         alternative.addActionListener(bindAction("_CommitParts"));
         help.add(alternative, "異体字");
-        desc1 = new Static();
-        desc1.setBorder(BorderFactory.createLoweredBevelBorder());
-        desc2 = new Static();
-        desc2.setBorder(BorderFactory.createLoweredBevelBorder());
+        description = new Static();
+        description.setBorder(BorderFactory.createLoweredBevelBorder());
+        searchStatus = new Static();
+        searchStatus.setBorder(BorderFactory.createLoweredBevelBorder());
 
         symbolSet = new JComboBox();
         symbolSet.addActionListener(bindAction("_SymbolSet"));
@@ -166,7 +167,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         codeFont = new FontSelecter();
         codeFont.addItemListener(bindItem("_CodeFont"));
         ck = new CodeSelecter();
-        ck.setTitleJustification(2);
+        ck.setTitleJustification(TitledBorder.CENTER);
         codeCandidate = new Scroller(ck);
         codeCandidate.setFont(codeFont.getSelectedFont());
         setComponentColor(codeCandidate);
@@ -183,20 +184,20 @@ public class GimletPanel extends JPanel implements GimletConstants {
         sb.begin(this);  // BorderLayout
         {
             sb.addPanel(new CardLayout(), BorderLayout.CENTER);
-            sb.addPanel("複合部首入力", new ListLayout(0));
+            sb.addPanel("複合部首入力", new ListLayout(X_AXIS));
             {
-                sb.addPanel(new ListLayout(1), "Mighty");
+                sb.addPanel(new ListLayout(Y_AXIS), MIGHTY);
                 {
-                    sb.addPanel(new ListLayout(0), "Mighty");
+                    sb.addPanel(new ListLayout(X_AXIS), MIGHTY);
                     {
-                        sb.addPanel("検索条件", new ListLayout(1));
+                        sb.addPanel("検索条件", new ListLayout(Y_AXIS));
                         {
-                            sb.addPanel(new ListLayout(0));
+                            sb.addPanel(new ListLayout(X_AXIS));
                             {
-                                sb.add(new Leading(), "Strong");
-                                sb.addPanel(new ListLayout(1));
+                                sb.add(new Leading(), STRONG);
+                                sb.addPanel(new ListLayout(Y_AXIS));
                                 {
-                                    sb.addPanel(new ListLayout(0));
+                                    sb.addPanel(new ListLayout(X_AXIS));
                                     {
                                         sb.add(partsKeys[0]);
                                         sb.setFixedSize(32, 32);
@@ -213,7 +214,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
                                     sb.add(new Leading(4, 4));
                                 }
                                 sb.end();
-                                sb.add(new Leading(), "Strong");
+                                sb.add(new Leading(), STRONG);
                             }
                             sb.end();
                             sb.addPanel(new GridFitLayout(0, 3, 4, 4, -1, 2));
@@ -230,125 +231,125 @@ public class GimletPanel extends JPanel implements GimletConstants {
                             }
                             sb.end();
                             sb.add(new Leading(4, 4));  // for vertical gap
-                            sb.addPanel(new ListLayout(0));
+                            sb.addPanel(new ListLayout(X_AXIS));
                             {
-                                sb.add(new Leading(), "Strong");
+                                sb.add(new Leading(), STRONG);
                                 sb.addButton("リセット", bindAction("_ClearParts"));
                                 sb.add(referParts);
-                                sb.add(new Leading(), "Strong");
+                                sb.add(new Leading(), STRONG);
                             }
                             sb.end();
-                            sb.add(new Leading(LX, 1), "Modest");  // for minimum width
-                            sb.add(new Leading(), "Strong");
+                            sb.add(new Leading(LX, 1), MODEST);  // for minimum width
+                            sb.add(new Leading(), STRONG);
                         }
                         sb.end();
-                        sb.addPanel("候補", new ListLayout(1), "Mighty");
+                        sb.addPanel("候補", new ListLayout(Y_AXIS), MIGHTY);
                         {
-                            sb.addPanel(new ListLayout(0));
+                            sb.addPanel(new ListLayout(X_AXIS));
                             {
                                 sb.add(partsOrder);
-                                sb.add(new Leading(), "Strong");
+                                sb.add(new Leading(), STRONG);
                                 sb.add(partsFont);
                             }
                             sb.end();
-                            sb.add(partsCandidate, "Mighty");
+                            sb.add(partsCandidate, MIGHTY);
                         }
                         sb.end();
                     }
                     sb.end();
-                    sb.add(desc1, "Modest");
+                    sb.add(description, MODEST);
                     sb.setFixedSize(48, 48);
-                    sb.add(desc2, "Modest");
+                    sb.add(searchStatus, MODEST);
                     sb.setFixedSize(24, 24);
                 }
                 sb.end();
-                sb.addPanel(new ListLayout(1));
+                sb.addPanel(new ListLayout(Y_AXIS));
                 {
-                    sb.addPanel("異体字", new ListLayout(0));
+                    sb.addPanel("異体字", new ListLayout(X_AXIS));
                     {
-                        sb.add(new Leading(), "Strong");
+                        sb.add(new Leading(), STRONG);
                         sb.add(alternative);
                         sb.setFixedSize(74, 64);
-                        sb.add(new Leading(), "Strong");
+                        sb.add(new Leading(), STRONG);
                     }
                     sb.end();
                     sb.addButton("詳細", bindAction("_DetailParts"));
-                    sb.add(new Leading(RX, 1), "Modest");  // for minimum width
-                    sb.add(new Leading(), "Strong");
+                    sb.add(new Leading(RX, 1), MODEST);  // for minimum width
+                    sb.add(new Leading(), STRONG);
                     sb.addButton("確定", bindAction("_CommitParts"));
                 }
                 sb.end();
             }
             sb.end();
-            sb.addPanel("記号入力", new ListLayout(0));
+            sb.addPanel("記号入力", new ListLayout(X_AXIS));
             {
-                sb.addPanel("種類", new ListLayout(1));
+                sb.addPanel("種類", new ListLayout(Y_AXIS));
                 {
-                    sb.addPanel(new ListLayout(0));
+                    sb.addPanel(new ListLayout(X_AXIS));
                     {
-                        sb.add(symbolSet, "Mighty");
+                        sb.add(symbolSet, MIGHTY);
                         sb.setFixedSize(1, -1);
                         sb.add(editSymbol);
                     }
                     sb.end();
-                    sb.add(new Leading(LX, 1), "Modest");  // for minimum width
-                    sb.add(symbolGroup, "Mighty");
+                    sb.add(new Leading(LX, 1), MODEST);  // for minimum width
+                    sb.add(symbolGroup, MIGHTY);
                     sb.setFixedSize(1, -1);
                 }
                 sb.end();
-                sb.addPanel("記号", new ListLayout(1), "Mighty");
+                sb.addPanel("記号", new ListLayout(Y_AXIS), MIGHTY);
                 {
-                    sb.addPanel(new ListLayout(0));
+                    sb.addPanel(new ListLayout(X_AXIS));
                     {
-                        sb.add(new Leading(), "Strong");
+                        sb.add(new Leading(), STRONG);
                         sb.add(symbolFont);
                     }
                     sb.end();
-                    sb.add(symbolCandidate, "Mighty");
+                    sb.add(symbolCandidate, MIGHTY);
                 }
                 sb.end();
-                sb.addPanel(new ListLayout(1));
+                sb.addPanel(new ListLayout(Y_AXIS));
                 {
                     sb.addButton("詳細", bindAction("_DetailSymbol"));
-                    sb.add(new Leading(RX, 1), "Modest");  // for minimum width
-                    sb.add(new Leading(), "Strong");
+                    sb.add(new Leading(RX, 1), MODEST);  // for minimum width
+                    sb.add(new Leading(), STRONG);
                     sb.addButton("確定", bindAction("_CommitSymbol"));
                 }
                 sb.end();
             }
             sb.end();
-            sb.addPanel("コード入力", new ListLayout(0));
+            sb.addPanel("コード入力", new ListLayout(X_AXIS));
             {
-                sb.addPanel("指定", new ListLayout(1));
+                sb.addPanel("指定", new ListLayout(Y_AXIS));
                 {
                     sb.add(new JLabel("体系"));
                     sb.add(encoding);
-                    sb.add(new Leading(1, 8), "Modest");  // for gap
+                    sb.add(new Leading(1, 8), MODEST);  // for gap
                     sb.add(new JLabel("領域"));
                     sb.add(region);
-                    sb.add(new Leading(1, 8), "Modest");  // for gap
+                    sb.add(new Leading(1, 8), MODEST);  // for gap
                     sb.add(new JLabel("コード"));
                     sb.add(codePoint);
-                    sb.add(new Leading(LX, 1), "Modest");  // for minimum width
-                    sb.add(new Leading(), "Strong");
+                    sb.add(new Leading(LX, 1), MODEST);  // for minimum width
+                    sb.add(new Leading(), STRONG);
                 }
                 sb.end();
-                sb.addPanel("結果", new ListLayout(1), "Mighty");
+                sb.addPanel("結果", new ListLayout(Y_AXIS), MIGHTY);
                 {
-                    sb.addPanel(new ListLayout(0));
+                    sb.addPanel(new ListLayout(X_AXIS));
                     {
-                        sb.add(new Leading(), "Strong");
+                        sb.add(new Leading(), STRONG);
                         sb.add(codeFont);
                     }
                     sb.end();
-                    sb.add(codeCandidate, "Mighty");
+                    sb.add(codeCandidate, MIGHTY);
                 }
                 sb.end();
-                sb.addPanel(new ListLayout(1));
+                sb.addPanel(new ListLayout(Y_AXIS));
                 {
                     sb.addButton("詳細", bindAction("_DetailCode"));
-                    sb.add(new Leading(RX, 1), "Modest");  // for minimum width
-                    sb.add(new Leading(), "Strong");
+                    sb.add(new Leading(RX, 1), MODEST);  // for minimum width
+                    sb.add(new Leading(), STRONG);
                     sb.addButton("確定", bindAction("_CommitCode"));
                 }
                 sb.end();
@@ -376,14 +377,13 @@ public class GimletPanel extends JPanel implements GimletConstants {
 
     /**
      * The display order of orderList must match orderCodes, which maps each choice to the sort
-     * code passed to sortItems. 3 is code order, 2 is reading order and 1 is stroke order.
-     * setPartsCandidate handles only these codes.
+     * code passed to sortItems. setPartsCandidate handles only these codes.
      */
     private static final String[] orderList = {
             "コード順", "読み順", "画数順",
     };
     private static final int[] orderCodes = {
-            3, 2, 1,
+            VjeBsy.ORDER_BY_CODE, VjeBsy.ORDER_BY_PHONETIC, VjeBsy.ORDER_BY_STROKE,
     };
 
     private static final String[] encodingList = {
@@ -512,7 +512,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         stroke.deselect();
         ((CodeSelecter) partsCandidate.getMaster()).clearSource();
         setDescription(null);
-        desc2.setText("");
+        searchStatus.setText("");
         alternative.removeAllElements();
         try {
             VjeBsy.engine().reset();
@@ -568,11 +568,11 @@ public class GimletPanel extends JPanel implements GimletConstants {
         alternative.removeAllElements();
         VjeBsy bsy = VjeBsy.engine();
         try {
-            bsy.setLevel(2);
+            bsy.setLevel(VjeBsy.LEVEL_IDEOGRAPH);
             bsy.selectItem(c);
-            if (bsy.setLevel(3) == 3) {
+            if (bsy.setLevel(VjeBsy.LEVEL_ALTERNATIVE) == VjeBsy.LEVEL_ALTERNATIVE) {
                 items = bsy.getItems();
-                bsy.setLevel(2);
+                bsy.setLevel(VjeBsy.LEVEL_IDEOGRAPH);
             }
         } catch (IOException ex) {
             fatalPartsError();
@@ -656,7 +656,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
             }
         }
         int[] strokes = null;
-        String s = (String) stroke.getSelectedItem();
+        String s = stroke.getSelectedItem();
         if (s != null && s.length() > 0) {
             try {
                 int i = Integer.parseInt(s);
@@ -672,7 +672,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
             int n = bsy.findIdeograph(parts, phon, strokes);
             if (n > 0) {
                 setPartsCandidate();
-                desc2.setText("候補数：" + n);
+                searchStatus.setText("候補数：" + n);
             } else {
                 Toolkit.getDefaultToolkit().beep();
                 ((CodeSelecter) partsCandidate.getMaster()).clearSource();
@@ -681,9 +681,9 @@ public class GimletPanel extends JPanel implements GimletConstants {
                 // With no condition at all the engine finds nothing, so a hint to enter a
                 // condition is shown instead of "no candidates".
                 if (parts == null && phon == null && strokes == null) {
-                    desc2.setText("少なくとも１つの条件を設定して下さい");
+                    searchStatus.setText("少なくとも１つの条件を設定して下さい");
                 } else {
-                    desc2.setText("該当する候補はありません");
+                    searchStatus.setText("該当する候補はありません");
                 }
             }
         } catch (IOException ex) {
@@ -703,7 +703,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         try {
             // The level is set before sorting because the alternatives lookup in
             // itemStateChanged_PartsCandidate may have left the engine at another level.
-            bsy.setLevel(2);
+            bsy.setLevel(VjeBsy.LEVEL_IDEOGRAPH);
             bsy.sortItems(order);
         } catch (IOException ex) {
             fatalPartsError();
@@ -711,7 +711,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         }
 
         switch (order) {
-            case 1: {  // by stroke count, one group per count
+            case VjeBsy.ORDER_BY_STROKE: {  // by stroke count, one group per count
                 String[] items = bsy.getGroupedItems(order);
                 Vector groups = new Vector();
                 for (int i = 0, n = items.length; i < n; ++i) {
@@ -724,8 +724,8 @@ public class GimletPanel extends JPanel implements GimletConstants {
                 master.loadSource(sources);
             } break;
 
-            case 2:
-            case 3: {
+            case VjeBsy.ORDER_BY_PHONETIC:
+            case VjeBsy.ORDER_BY_CODE: {
                 String s = bsy.getItems();
                 master.loadSource(new FreeSource("", s));
             } break;
@@ -752,7 +752,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
             s = "";
             currentCharInfo = null;
         }
-        desc1.setText(s);
+        description.setText(s);
     }
 
     /**
@@ -798,11 +798,11 @@ public class GimletPanel extends JPanel implements GimletConstants {
         String[] items;
         try {
             VjeSym engine = VjeSym.engine();
-            engine.setLevel(1);
+            engine.setLevel(VjeSym.LEVEL_SET);
             String set = (String) symbolSet.getSelectedItem();
             if (set == null) return;
             engine.selectItem(set);
-            engine.setLevel(2);
+            engine.setLevel(VjeSym.LEVEL_GROUP);
             items = (String[]) engine.getItems();
         } catch (IOException ex) {
             fatalSymbolError();
@@ -827,9 +827,9 @@ public class GimletPanel extends JPanel implements GimletConstants {
         String s;
         try {
             VjeSym sym = VjeSym.engine();
-            sym.setLevel(2);
+            sym.setLevel(VjeSym.LEVEL_GROUP);
             sym.selectItem((String) e.getItem());
-            sym.setLevel(3);
+            sym.setLevel(VjeSym.LEVEL_VALUE);
             s = (String) sym.getItems();
         } catch (IOException ex) {
             fatalSymbolError();
@@ -871,10 +871,10 @@ public class GimletPanel extends JPanel implements GimletConstants {
     private void loadSymbols(boolean keep) {
         try {
             VjeSym engine = VjeSym.engine();
-            engine.setLevel(1);
+            engine.setLevel(VjeSym.LEVEL_SET);
             String[] sets = (String[]) engine.getItems();
             if (sets.length == 0) {
-                engine.reloadDefault("標準");
+                engine.reloadDefault(standardSet);
                 sets = (String[]) engine.getItems();
             }
             if (keep) symbolSet.removeAllItems();
@@ -886,23 +886,23 @@ public class GimletPanel extends JPanel implements GimletConstants {
     }
 
     // Prohibits nested changing.
-    private boolean flagCode;
+    private boolean changingCode;
 
     public void actionPerformed_Encoding(ActionEvent e) {
-        if (flagCode) return;
-        flagCode = true;
+        if (changingCode) return;
+        changingCode = true;
 
         char initial = setEncoding(encoding.getSelectedIndex());
         setRegion(initial);
         setCodePoint(initial);
         codeCandidate.getMaster().requestFocus();
 
-        flagCode = false;
+        changingCode = false;
     }
 
     public void actionPerformed_Region(ActionEvent e) {
-        if (flagCode) return;
-        flagCode = true;
+        if (changingCode) return;
+        changingCode = true;
 
         int selected = region.getSelectedIndex();
         // Region starts are JIS codes for the four JIS-based encodings and UCS code points for
@@ -915,12 +915,12 @@ public class GimletPanel extends JPanel implements GimletConstants {
         // regionNo.
         regionNo = selected;
 
-        flagCode = false;
+        changingCode = false;
     }
 
     public void actionPerformed_CodePoint(ActionEvent e) {
-        if (flagCode) return;
-        flagCode = true;
+        if (changingCode) return;
+        changingCode = true;
 
         String code = codePoint.getText();
         int initial;
@@ -944,13 +944,13 @@ public class GimletPanel extends JPanel implements GimletConstants {
             setCodeCandidate(initial);
         }
 
-        flagCode = false;
+        changingCode = false;
     }
 
     public void itemStateChanged_CodeCandidate(ItemEvent e) {
         if (e.getStateChange() != ItemEvent.SELECTED) return;
-        if (flagCode) return;
-        flagCode = true;
+        if (changingCode) return;
+        changingCode = true;
 
         CodeSelecter master = (CodeSelecter) codeCandidate.getMaster();
         // A JIS value is requested for non-Unicode tables so that setRegion compares it with
@@ -959,7 +959,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         setRegion(initial);
         setCodePoint(initial);
 
-        flagCode = false;
+        changingCode = false;
     }
 
     public void itemStateChanged_CodeFont(ItemEvent e) {
@@ -1059,8 +1059,8 @@ public class GimletPanel extends JPanel implements GimletConstants {
         for (int n = range.length; r < n && initial >= range[r]; ++r) ;
         if (r > 0) --r;
         regionNo = r;
-        // Setting the index fires actionPerformed_Region. Every caller runs with flagCode set, so
-        // that handler returns at once instead of moving the candidate selection again.
+        // Setting the index fires actionPerformed_Region. Every caller runs with changingCode set,
+        // so that handler returns at once instead of moving the candidate selection again.
         region.setSelectedIndex(r);
     }
 
@@ -1188,7 +1188,7 @@ public class GimletPanel extends JPanel implements GimletConstants {
         referParts.setEnabled(false);
         ((CodeSelecter) partsCandidate.getMaster()).clearSource();
         setDescription(null);
-        desc2.setText("");
+        searchStatus.setText("");
         alternative.removeAllElements();
     }
 

@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import jp.co.zenlerio.awt.CodeSelecter;
 import jp.co.zenlerio.awt.CodeSource;
@@ -40,7 +41,7 @@ public class SelectionPanel extends JPanel implements GimletConstants {
   private static final String[] orderList = { "読み順", "画数順" };
 
   // Sort codes passed to the parts engine, one per entry of orderList
-  private static final int[] orderCodes = { 2, 1 };
+  private static final int[] orderCodes = { VjeBsy.ORDER_BY_PHONETIC, VjeBsy.ORDER_BY_STROKE };
 
   // Instance fields
 
@@ -74,17 +75,17 @@ public class SelectionPanel extends JPanel implements GimletConstants {
   {
     this.target = target;
 
-    ActionDispatcher disp1 = new ActionDispatcher(this, "_Find");
+    ActionDispatcher findAction = new ActionDispatcher(this, "_Find");
 
     phonetic = new JTextField();
-    phonetic.addActionListener(disp1);
+    phonetic.addActionListener(findAction);
     stroke = new SpinBox(0, 32);
     sample = new JTextField();
-    sample.addActionListener(disp1);
+    sample.addActionListener(findAction);
     clearButton = new JButton("リセット");
     clearButton.addActionListener(new ActionDispatcher(this, "_Clear"));
     findButton = new JButton("検索");
-    findButton.addActionListener(disp1);
+    findButton.addActionListener(findAction);
     selectionOrder = new JComboBox(orderList);
     // The saved index has to be 0 or 1, because setCandidate uses it to index orderCodes.
     selectionOrder.setSelectedIndex(Main.profile().getInteger("selectionOrder", 0));
@@ -92,7 +93,7 @@ public class SelectionPanel extends JPanel implements GimletConstants {
     partsFont = new FontSelecter();
     partsFont.addItemListener(new ItemDispatcher(this, "_PartsFont"));
     CodeSelecter tmp = new CodeSelecter(glyphSet);
-    tmp.setTitleJustification(2);
+    tmp.setTitleJustification(TitledBorder.CENTER);
     candidate = new Scroller(tmp);
     // The candidate list uses the shared font; the result preview uses the same face at 48 points.
     candidate.setFont(partsFont.getSelectedFont());
@@ -204,7 +205,7 @@ public class SelectionPanel extends JPanel implements GimletConstants {
     char c = ((Character) event.getItem()).charValue();
     // The character becomes a one-character source, so the result always shows only the last
     // candidate selected.
-    String s = new Character((char) c).toString();
+    String s = new Character(c).toString();
     result.loadSource(new FreeSource("", s));
   }
 
@@ -280,7 +281,7 @@ public class SelectionPanel extends JPanel implements GimletConstants {
     int order = orderCodes[selectionOrder.getSelectedIndex()];
     try {
       // Level and sort order are set before the items are read in the switch below.
-      engine.setLevel(1);
+      engine.setLevel(VjeBsy.LEVEL_PARTS);
       engine.sortItems(order);
     }
     catch (IOException anError) {
@@ -291,15 +292,15 @@ public class SelectionPanel extends JPanel implements GimletConstants {
     // Any other order code loads nothing but still selects the first item.
     switch (order) {
 
-      case 1: // Show parts grouped by strokes
-        String[] items2 = engine.getGroupedItems(order);
-        int n = items2.length;
+      case VjeBsy.ORDER_BY_STROKE: // Show parts grouped by strokes
+        String[] groupedItems = engine.getGroupedItems(order);
+        int n = groupedItems.length;
         Vector v = new Vector();
         int i;
         for (i = 0; i < n; i++) {
           // Stroke groups with no parts are null and are skipped.
-          if (items2[i] != null) {
-            v.addElement(new FreeSource(engine.getGroupName(order, i), items2[i]));
+          if (groupedItems[i] != null) {
+            v.addElement(new FreeSource(engine.getGroupName(order, i), groupedItems[i]));
           }
         }
         CodeSource[] sources = new CodeSource[v.size()];
@@ -307,7 +308,7 @@ public class SelectionPanel extends JPanel implements GimletConstants {
         master.loadSource(sources);
         break;
 
-      case 2: // Show parts in one scroller
+      case VjeBsy.ORDER_BY_PHONETIC: // Show parts in one scroller
         items = engine.getItems();
         master.loadSource(new FreeSource("", items));
         break;

@@ -70,7 +70,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     SwingBuilder sb = new SwingBuilder();// 構築用アシスタント
     setLayout(new BorderLayout());
     sb.begin(this);
-    sb.addMenuBar("North");
+    sb.addMenuBar(NORTH);
     sb.addMenu("ファイル");
     {
       this.createSet = sb.add("新規作成", new ActionDispatcher(this, "_CreateSet"));
@@ -89,23 +89,23 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     }
     sb.end();
     sb.end();
-    sb.addPanel("種類", new ListLayout(1), "West");
+    sb.addPanel("種類", new ListLayout(Y_AXIS), WEST);
     {
-      sb.addPanel(new ListLayout(0));
+      sb.addPanel(new ListLayout(X_AXIS));
       {
         sb.add(new JLabel("リスト："));
-        sb.add(symbolSet, "Mighty");
+        sb.add(symbolSet, MIGHTY);
         sb.setFixedSize(1, -1);
       }
       sb.end();
-      sb.add(new Leading(LX, 1), "Modest");
-      sb.add(symbolGroup, "Mighty");
+      sb.add(new Leading(LX, 1), MODEST);
+      sb.add(symbolGroup, MIGHTY);
       sb.setFixedSize(1, -1);
     }
     sb.end();
-    sb.addPanel("記号", new ListLayout(1), "Center");
+    sb.addPanel("記号", new ListLayout(Y_AXIS), CENTER);
     {
-      sb.add(textPane, "Mighty");
+      sb.add(textPane, MIGHTY);
     }
     sb.end();
     sb.end();
@@ -150,11 +150,11 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   private void loadSymbols() {
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
+      sym.setLevel(VjeSym.LEVEL_SET);
       String[] sets = (String[])sym.getItems();
       // With no lists stored, the default list "標準" is recreated so the combo box is never empty.
       if (sets.length == 0) {
-        sym.reloadDefault("標準");
+        sym.reloadDefault(standardSet);
         sets = (String[])sym.getItems();
       }
       symbolSet.setModel(new DefaultComboBoxModel<String>(sets));
@@ -178,18 +178,18 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   // ActionListener メソッド
   /** 種類選択。 */
   public void actionPerformed_SymbolSet(ActionEvent evt) {
-    // The current group is saved before switching lists, because after setLevel(1)/selectItem the
-    // level-2 items belong to the new list.
+    // The current group is saved before switching lists, because after setLevel(LEVEL_SET) and
+    // selectItem the level-2 items belong to the new list.
     updateSymbolText(null, false);
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
+      sym.setLevel(VjeSym.LEVEL_SET);
       this.lastSet = (String)symbolSet.getSelectedItem();
       if (this.lastSet == null) {
         return;
       }
       sym.selectItem(lastSet);
-      sym.setLevel(2);
+      sym.setLevel(VjeSym.LEVEL_GROUP);
       String[] groups = (String[])sym.getItems();
       updateSymbolGroup(groups);
       // A list with no groups leaves the text area empty and disables the group rename and delete
@@ -218,7 +218,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** リスト作成。 */
   public void actionPerformed_CreateSet(ActionEvent evt) {
-    FilePanel sub = new FilePanel("", "", 1);
+    FilePanel sub = new FilePanel("", "", FilePanel.CREATE);
     showSubDialog("リストの新規作成", sub);
     String newSet = sub.getSetName();
     if (newSet == null || newSet.length() == 0) {
@@ -226,7 +226,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     }
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
+      sym.setLevel(VjeSym.LEVEL_SET);
       sym.addItem(newSet);
       String[] sets = (String[])sym.getItems();
       symbolSet.setModel(new DefaultComboBoxModel<String>(sets));
@@ -240,7 +240,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** リスト名称変更。 */
   public void actionPerformed_RenameSet(ActionEvent evt) {
-    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", 3);
+    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", FilePanel.RENAME);
     showSubDialog("リストの名称変更", sub);
     String newSet = sub.getSetName();
     if (newSet == null || newSet.length() == 0) {
@@ -248,7 +248,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     }
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
+      sym.setLevel(VjeSym.LEVEL_SET);
       sym.setItem(newSet);
       String[] sets = (String[])sym.getItems();
       symbolSet.setModel(new DefaultComboBoxModel<String>(sets));
@@ -265,7 +265,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     String currentSet = (String)symbolSet.getSelectedItem();
     if (MessageBox.open(Tools.getRootWindow(this),
       "リスト「" + currentSet + "」を削除します\nよろしいですか？",
-      "リストの削除", 4) != 6) {
+      "リストの削除", MessageBox.MB_YESNO) != MessageBox.IDYES) {
       return;
     }
     try {
@@ -277,7 +277,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
         selected--;
       }
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
+      sym.setLevel(VjeSym.LEVEL_SET);
       sym.removeItem(currentSet);
       String[] sets = (String[])sym.getItems();
       symbolSet.setModel(new DefaultComboBoxModel<String>(sets));
@@ -293,7 +293,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   public void actionPerformed_ReloadSet(ActionEvent evt) {
     if (MessageBox.open(Tools.getRootWindow(this),
       "「標準」を製品出荷時の状態に戻します\n現在の内容は破棄されます\nよろしいですか？",
-      "「標準」の再初期化", 4) != 6) {
+      "「標準」の再初期化", MessageBox.MB_YESNO) != MessageBox.IDYES) {
       return;
     }
     // The current text is saved before reloading, because the reload may replace the groups and
@@ -301,12 +301,12 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     updateSymbolText(null, false);
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(1);
-      sym.reloadDefault("標準");
+      sym.setLevel(VjeSym.LEVEL_SET);
+      sym.reloadDefault(standardSet);
       String[] sets = (String[])sym.getItems();
       symbolSet.setModel(new DefaultComboBoxModel<String>(sets));
       deleteSet.setEnabled(sets.length > 1);
-      symbolSet.setSelectedItem("標準");
+      symbolSet.setSelectedItem(standardSet);
     } catch (IOException e) {
       fatalSymbolError();
       return;
@@ -315,7 +315,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** リスト読み込み。 */
   public void actionPerformed_ImportSet(ActionEvent evt) {
-    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", 4);
+    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", FilePanel.IMPORT);
     showSubDialog("リストの読み込み", sub);
     String newSet = sub.getSetName();
     if (newSet != null && newSet.length() != 0) {
@@ -324,7 +324,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** リスト書き出し。 */
   public void actionPerformed_ExportSet(ActionEvent evt) {
-    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", 5);
+    FilePanel sub = new FilePanel((String)symbolSet.getSelectedItem(), "", FilePanel.EXPORT);
     showSubDialog("リストの書き込み", sub);
     String newSet = sub.getSetName();
     if (newSet != null && newSet.length() != 0) {
@@ -338,7 +338,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** グループ作成。 */
   public void actionPerformed_CreateGroup(ActionEvent evt) {
-    GroupPanel sub = new GroupPanel("", 1);
+    GroupPanel sub = new GroupPanel("", GroupPanel.CREATE);
     showSubDialog("グループの新規作成", sub);
     String newGroup = sub.getGroupName();
     if (newGroup == null || newGroup.length() == 0) {
@@ -347,7 +347,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     updateSymbolText(null, false);// 選択項目を保存
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(2);
+      sym.setLevel(VjeSym.LEVEL_GROUP);
       sym.addItem(newGroup);
       String[] groups = (String[])sym.getItems();
       updateSymbolGroup(groups);
@@ -360,7 +360,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   }
   /** グループ名称変更。 */
   public void actionPerformed_RenameGroup(ActionEvent evt) {
-    GroupPanel sub = new GroupPanel((String)symbolGroup.getSelectedObject(), 3);
+    GroupPanel sub = new GroupPanel((String)symbolGroup.getSelectedObject(), GroupPanel.RENAME);
     showSubDialog("グループの名称変更", sub);
     String newGroup = sub.getGroupName();
     if (newGroup == null || newGroup.length() == 0) {
@@ -369,7 +369,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     updateSymbolText(null, false);// 選択項目を保存
     try {
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(2);
+      sym.setLevel(VjeSym.LEVEL_GROUP);
       sym.setItem(newGroup);
       String[] groups = (String[])sym.getItems();
       symbolGroup.load(groups);
@@ -385,7 +385,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
     String currentGroup = (String)symbolGroup.getSelectedObject();
     if (MessageBox.open(Tools.getRootWindow(this),
       "グループ「" + currentGroup + "」を削除します\nよろしいですか？",
-      "グループの削除", 4) != 6) {
+      "グループの削除", MessageBox.MB_YESNO) != MessageBox.IDYES) {
       return;
     }
     // The text is saved and cleared before the group is removed, so no text is later written to a
@@ -400,7 +400,7 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
         selected--;
       }
       VjeSym sym = VjeSym.engine();
-      sym.setLevel(2);
+      sym.setLevel(VjeSym.LEVEL_GROUP);
       sym.removeItem(currentGroup);
       String[] groups = (String[])sym.getItems();
       updateSymbolGroup(groups);
@@ -434,8 +434,8 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
   /** 記号テキストの更新。 */
   private void updateSymbolText(String group, boolean load) {
     // Each step selects by level. Level 2 selects the group within the current list, then level 3
-    // reads or writes that group's symbol string. Skipping setLevel(2) would select against
-    // whatever level the engine was left at.
+    // reads or writes that group's symbol string. Skipping setLevel(LEVEL_GROUP) would select
+    // against whatever level the engine was left at.
     VjeSym sym = VjeSym.engine();
     if (group == null) {
       group = (String)symbolGroup.getSelectedObject();
@@ -450,9 +450,9 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
       if (load) {// ロード
         String values;
         try {
-          sym.setLevel(2);
+          sym.setLevel(VjeSym.LEVEL_GROUP);
           sym.selectItem(group);
-          sym.setLevel(3);
+          sym.setLevel(VjeSym.LEVEL_VALUE);
           values = (String)sym.getItems();
           // A group with no stored symbols yields null, which is shown as empty text. This also
           // lets currentValue compare against the text area later.
@@ -474,9 +474,9 @@ public class SymbolEditingPanel extends JPanel implements GimletConstants {
           Toolkit.getDefaultToolkit().beep();
         } else if (this.currentValue != null && !values.equals(this.currentValue)) {
           try {
-            sym.setLevel(2);
+            sym.setLevel(VjeSym.LEVEL_GROUP);
             sym.selectItem(group);
-            sym.setLevel(3);
+            sym.setLevel(VjeSym.LEVEL_VALUE);
             sym.setItems(values);
             this.changed = 1;// 更新
           } catch (IOException e) {
