@@ -201,7 +201,7 @@ public class CharInfo {
 		int start = ptr[0];
 		int result = info[start] & 0xff;
 		// Each byte field takes two bytes; the second one is skipped.
-		ptr[0] = start + 1 + 1;
+		ptr[0] = start + 2;
 		return result;
 	}
 }

@@ -55,10 +55,9 @@ public class Vjeaccmain {
         // longer input throws before anything is sent.
         System.arraycopy(bytes, 0, m_bResult, 0, length);
         m_bResult[length] = 0x00;
-        short res = 0x00;
         // The native send reads m_bResult and m_sResultFlag, so both must be set before
         // setVjeSendData is called.
-        m_sResultFlag = res;
+        m_sResultFlag = 0;
 
         setVjeSendData();   // 変換結果を送信
     }
