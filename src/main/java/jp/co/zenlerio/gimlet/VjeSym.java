@@ -370,7 +370,8 @@ public class VjeSym extends VjeSymAccdata {
     }
 
     /**
-     * Values outside LEVEL_SET..LEVEL_VALUE are ignored; the level in effect is returned either way.
+     * Values outside LEVEL_SET..LEVEL_VALUE are ignored; the level in effect is returned either
+     * way.
      */
     public int setLevel(int level) {
         if (level >= LEVEL_SET) {
